@@ -1,0 +1,5 @@
+package app.android;
+
+public final class AppUtils
+{
+}

@@ -1,0 +1,8 @@
+package app.android.view;
+
+/**
+ * Marker for list items.
+ */
+public interface ListItemMarker
+{
+}

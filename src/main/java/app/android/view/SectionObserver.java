@@ -1,0 +1,34 @@
+package app.android.view;
+
+import android.database.DataSetObserver;
+
+/**
+ * Observer for the data of wrapped list adapters.
+ */
+class SectionObserver extends DataSetObserver {
+    /**
+     * The adapter that holds this data observer.
+     */
+    final SectionedListAdapter sectionAdapter;
+
+    /**
+     * Constructs an observer instance.
+     * @param sectionAdapter the adapter that holds this data observer
+     */
+    SectionObserver(SectionedListAdapter sectionAdapter) {
+        this.sectionAdapter = sectionAdapter;
+    }
+
+    public void onChanged() {
+        super.onChanged();
+        // Rebuilds after the base call so the position maps match the wrapped adapter's new data.
+        sectionAdapter.rebuildPositions();
+    }
+
+    public void onInvalidated() {
+        super.onInvalidated();
+        // An invalidation also rebuilds, treating it the same as a change.
+        sectionAdapter.rebuildPositions();
+    }
+
+}

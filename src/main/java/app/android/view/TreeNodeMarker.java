@@ -1,0 +1,8 @@
+package app.android.view;
+
+/**
+ * Marker for tree items.
+ */
+public interface TreeNodeMarker
+{
+}

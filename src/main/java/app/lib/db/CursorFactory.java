@@ -1,0 +1,13 @@
+package app.lib.db;
+
+/**
+ * Adds nothing to DbObject beyond its type name and the DbMarker type.
+ */
+public class CursorFactory extends DbObject implements DbMarker
+{
+    @Override
+    public String getTypeName()
+    {
+        return "CursorFactory";
+    }
+}//CursorFactory

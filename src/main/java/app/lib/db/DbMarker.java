@@ -1,0 +1,7 @@
+package app.lib.db;
+
+/**
+ * Marker interface.
+ */
+public interface DbMarker {
+}

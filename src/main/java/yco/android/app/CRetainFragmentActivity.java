@@ -1,0 +1,7 @@
+package yco.android.app;
+
+/**
+ * Declares no members; it behaves exactly as CFragmentActivity.
+ */
+public class CRetainFragmentActivity extends CFragmentActivity {
+}

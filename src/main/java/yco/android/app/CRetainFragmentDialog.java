@@ -1,0 +1,7 @@
+package yco.android.app;
+
+/**
+ * Declares no members; it behaves exactly as CFragmentDialog.
+ */
+public class CRetainFragmentDialog extends CFragmentDialog {
+}

@@ -1,0 +1,7 @@
+package yco.android.app;
+
+/**
+ * Marker interface.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,9 @@
+package yco.android.widget;
+
+/**
+ * Abstract list widget update.
+ */
+public abstract class AListWidgetUpdate
+    extends AWidgetUpdate
+{
+}

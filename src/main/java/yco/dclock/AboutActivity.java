@@ -1,0 +1,20 @@
+package yco.dclock;
+
+import yco.android.app.AboutFragment;
+
+/**
+ * Supplies only the layout and title to the base about screen.
+ */
+public final class AboutActivity extends AboutFragment implements ClockConstants {
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.dc_about;
+	}
+
+	@Override
+	protected int getTitleResId() {
+		return R.string.dc_about_title;
+	}
+
+}

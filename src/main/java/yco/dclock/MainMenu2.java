@@ -1,0 +1,47 @@
+package yco.dclock;
+
+import android.view.Menu;
+
+import yco.android.app.ActionTitleBarMenu;
+import yco.android.app.BaseActivity;
+import yco.android.menu.ItemFlags;
+
+/** Main action bar menu */
+class MainMenu2 extends ActionTitleBarMenu {
+
+	final CMain mainActivity;
+	
+	MainMenu2(final CMain mainActivity, BaseActivity context, Menu menu, ItemFlags flags) {
+		super(context, menu, flags);
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public void addItems() {
+		int icon = R.drawable.yco_menu_undo;
+		this.addItem(R.id.dc_option_revert_brightness, R.string.dc_option_revert_brightness, icon);
+
+		// Refresh, settings and more apps are hidden before the base menu adds its items.
+		this.hideItem(R.id.yco_option_refresh);
+		this.hideItem(R.id.yco_option_settings);
+		this.hideItem(R.id.yco_option_more_apps);
+
+		super.addItems();
+	}
+	
+	@Override
+	public boolean isItemVisible(int itemId) {
+		boolean visible = false;
+		
+		if(itemId == R.id.dc_option_revert_brightness) {
+			// Revert is shown only while the current brightness differs from the activity's
+			// default.
+			visible = this.mainActivity.getBrightness() != this.mainActivity.defaultBrightness;
+		} else {
+			visible = super.isItemVisible(itemId);
+		}
+		
+		return visible;
+	}
+	
+}

@@ -1,0 +1,15 @@
+package yco.lib.app.stock;
+
+import app.lib.sys.PooledDouble;
+import app.lib.sys.TokenReader;
+
+/**
+ * A token that does not parse stores 0.
+ */
+class LastHandler extends FieldHandler {
+
+    @Override
+    public void apply (StockInfo info, TokenReader reader) {
+        info.setLast (PooledDouble.parseDoubleOr (reader.readToken (), 0D));
+    }
+}
