@@ -14,7 +14,7 @@ import app.lib.sys.TextAppender;
 import app.lib.sys.TextBuffer;
 import app.lib.sys.TimeOfDayRange;
 import app.lib.sys.WeekdaySet;
-import yco.lib.value.ByteSize;
+import yco.lib.timezone.ByteUnit;
 
 public final class AResources implements PrefKeys, ResourceSource {
 	
@@ -213,13 +213,13 @@ public final class AResources implements PrefKeys, ResourceSource {
 			map.put("yco_s_lang_en_name", ResourceIds.yco_s_lang_en_name);
 			map.put("yco_s_lang_zh_name", ResourceIds.yco_s_lang_zh_name);
 			
-			map.put(ByteSize.UNIT_B, ResourceIds.yco_value_byte_size_b);
-			map.put(ByteSize.UNIT_KB, ResourceIds.yco_value_byte_size_kb);
-			map.put(ByteSize.UNIT_MB, ResourceIds.yco_value_byte_size_mb);
-			map.put(ByteSize.UNIT_GB, ResourceIds.yco_value_byte_size_gb);
+			map.put(ByteUnit.BYTE_SIZE_B, ResourceIds.yco_value_byte_size_b);
+			map.put(ByteUnit.BYTE_SIZE_KB, ResourceIds.yco_value_byte_size_kb);
+			map.put(ByteUnit.BYTE_SIZE_MB, ResourceIds.yco_value_byte_size_mb);
+			map.put(ByteUnit.BYTE_SIZE_GB, ResourceIds.yco_value_byte_size_gb);
 			
-			map.put(ByteSize.UNIT_TB, ResourceIds.yco_value_byte_size_tb);
-			map.put(ByteSize.UNIT_THROUGHPUT, ResourceIds.yco_value_byte_tput);
+			map.put(ByteUnit.BYTE_SIZE_TB, ResourceIds.yco_value_byte_size_tb);
+			map.put(ByteUnit.BYTE_SIZE_PS, ResourceIds.yco_value_byte_tput);
 			
 			map.put("vnd.sec.contact.phone", ResourceIds.yco_contact_account_device);
 			

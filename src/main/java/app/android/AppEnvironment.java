@@ -109,6 +109,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
     private FontHost componentRegistry;
     private Class startActivityClass, homeActivityClass;
     private Class aboutActivityClass;
+    private Class backupFragmentClass;
     private File dataRoot, workRoot, sharedRoot;
     private int appMode;
     private int cacheSize;
@@ -142,6 +143,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         this.componentRegistry = null;
         this.startActivityClass = this.homeActivityClass = null;
         this.aboutActivityClass = null;
+        this.backupFragmentClass = null;
 
         this.dataRoot = this.workRoot = this.sharedRoot = null;
         this.appMode = -1;  // not initialized
@@ -257,11 +259,11 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         this.receiverClass = cls;
     }
 
-    public final FontHost getComponentRegistry() {
+    public final FontHost getFontHost() {
         return this.componentRegistry;
     }
 
-    public void setComponentRegistry(FontHost reg) {
+    public void setFontHost(FontHost reg) {
         this.componentRegistry = reg;
     }
 
@@ -275,6 +277,13 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
 
     public final Class getAboutActivityClass() {
         return this.aboutActivityClass;
+    }
+
+    /**
+     * The application's own backup screen; null lets the settings open the framework's.
+     */
+    public final Class getBackupFragmentClass() {
+        return this.backupFragmentClass;
     }
 
     /**
@@ -411,8 +420,8 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         dm = this.getDisplayMetrics();
 
         if (dm != null) {
-            buf.newLine().appendText("Screen size ").append(dm.widthPixels).append('x').append(dm.heightPixels);
-            buf.appendText(", density ").append(dm.density);
+            buf.appendNewline().appendText("Screen size ").appendInt(dm.widthPixels).append('x').appendInt(dm.heightPixels);
+            buf.appendText(", density ").appendFloat(dm.density);
             buf.appendText(", resource folder [" + (res = AppResources.getInstance()).getResourceFolder() + "]");
             buf.appendText(", widget skin name [" + res.getWidgetSkinName() + "]");
 
@@ -431,7 +440,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         // describe the locale
         loc = Locale.getDefault();
 
-        buf.newLine().appendText("Locale [").appendText(loc.getLanguage());
+        buf.appendNewline().appendText("Locale [").appendText(loc.getLanguage());
         buf.append('_').appendText(loc.getCountry());
         var = loc.getVariant();
         if (var != null && var.length() > 0) {
@@ -591,9 +600,13 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         return this.handleSupplement;
     }
 
+    /**
+     * The search path of FilePathResolver: the application path, whose "." entry opens the assets
+     * through openResource, then the private data directory.
+     */
     @Override
-    public String getAppId() {
-        return this.appId;
+    public String getFullPath() {
+        return this.getAppPath() + PATH_SEPARATOR + this.getUserDir();
     }
 
     @Override
@@ -645,9 +658,9 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         // describe the application
         String appdir = getUserDir();
 
-        buf.newLine().appendText("Application package [").appendText(getPackageName()).append(']');
-        buf.newLine().appendText("Application directory [").appendText(appdir).append(']');
-        buf.newLine().appendText("Backup directory [").appendText(this.getBackupDirectory()).append(']');
+        buf.appendNewline().appendText("Application package [").appendText(getPackageName()).append(']');
+        buf.appendNewline().appendText("Application directory [").appendText(appdir).append(']');
+        buf.appendNewline().appendText("Backup directory [").appendText(this.getBackupDirectory()).append(']');
         this.describeScreen(buf);
         this.describeLocale(buf);
 

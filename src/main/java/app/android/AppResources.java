@@ -150,7 +150,7 @@ public class AppResources {
     if (log.isDebugEnabled() == true) {
       log.warn(sb.getText());
     }
-    sb.recycle();
+    sb.release2();
   }//onConfigChanged
 
   /**

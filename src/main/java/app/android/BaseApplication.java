@@ -163,7 +163,7 @@ public abstract class BaseApplication extends Application implements PrefsListen
 
 		if (langTag != null) {
 			// we have a specific language setting for this application
-			lang = Language.fromTag(langTag);
+			lang = Language.forCode(langTag);
 
 			if (lang != null) {
 				// 'lang' has been found

@@ -124,7 +124,7 @@ public final class IntentFactory implements PrefKeys {
 		Intent intent = factory.createIntentWithFlags(context, tag, true, true);
 		// This passes the dimension resource id, not a pixel width, so the receiver must resolve
 		// it.
-		intent.putExtra("WIDTH_ID", DimenIds.yco_dialog_service_width);
+		intent.putExtra("WIDTH_ID", Dimens.yco_dialog_service_width);
 		return intent;
 	}
 	

@@ -22,12 +22,12 @@ public class RefCounter {
     return this.handle;
   }
   
-  private void setHandle( Session handle ) {
+  final void setHandle( Session handle ) {
     this.handle = handle;
   }
 
   @SuppressWarnings(value = "unchecked")
-  private void addId( long id ) {
+  final void addId( long id ) {
     synchronized ( ids ) {
       if ( ! ids.contains( id ) )
         ids.add( id );

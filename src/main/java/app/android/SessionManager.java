@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import yco.android.device.DeviceIdProvider;
-import yco.android.provider.ProviderCheck;
+import yco.android.session3.SessionContract;
 import yco.lib.crypto.CryptoManager;
 import app.lib.db.Right;
 import app.lib.db.Session;
@@ -165,7 +165,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
       int flags = 2;
       if (TextBuffer.isNullOrEmpty(userTok) == false) {
         final Right right = session.findRight(userTok);
-        flags = ((right != null) ? right.getFlags() : 0x00);
+        flags = ((right != null) ? right.getLevel() : 0x00);
       }
       session.setFlags(flags);
 
@@ -176,8 +176,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
 
         final String code = session.getKeyCode();
         final CryptoManager cm = CryptoManager.getInstance();
-        final String platformId = cm.decodeWith(code, keyCode);
-        env.isSysIdMatch(platformId);
+        env.setAttachment(cm.decodeWith(code, keyCode));
 
         final AppPrefs appPrefs = AppPrefs.getInstance();
         appPrefs.setCount(session.getSessionTimeout());
@@ -231,7 +230,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
       int flags = 2;
       if (TextBuffer.isNullOrEmpty(userTok) == false) {
         final Right right = session.findRight(userTok);
-        flags = ((right != null) ? right.getFlags() : 0x00);
+        flags = ((right != null) ? right.getLevel() : 0x00);
       }
       session.setFlags(flags);
 
@@ -240,8 +239,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
 
       final String code = session.getKeyCode();
       final CryptoManager cm = CryptoManager.getInstance();
-      final String platformId = cm.decodeWith(code, keyCode);
-      env.isSysIdMatch(platformId);
+      env.setAttachment(cm.decodeWith(code, keyCode));
 
       final AppPrefs appPrefs = AppPrefs.getInstance();
       appPrefs.setCount(session.getSessionTimeout());
@@ -286,7 +284,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
     if (TextBuffer.isNullOrEmpty(passcode) == false) {
       // This reverses the encryption done in authenticate, using the same lock.
       final String passWord = cm.decryptObject(this.getLock(), passcode);
-      env.isSysIdMatch(cm.decodeWith(pSession.getKeyCode(), passWord));
+      env.setAttachment(cm.decodeWith(pSession.getKeyCode(), passWord));
     }
 
     // The session loses its passcode. The copy below keeps the stored encrypted one.
@@ -324,7 +322,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
     // broadcast only when the provider is installed, and is dropped silently if not.
     if (sameApp == true) {
       this.dispatchSessionEvent(type, session, appCode);//no send needed
-    } else if (ProviderCheck.isProviderInstalled(context) == true) {
+    } else if (SessionContract.isProviderInstalled(context) == true) {
       //send broadcast to intended receiver
       final String action = packageName + ".action.SESSION";
       final Intent intent = new Intent(action);

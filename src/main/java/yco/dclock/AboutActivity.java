@@ -8,7 +8,7 @@ import yco.android.app.AboutFragment;
 public final class AboutActivity extends AboutFragment implements ClockConstants {
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.dc_about;
 	}
 

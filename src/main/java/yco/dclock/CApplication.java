@@ -11,7 +11,7 @@ import app.lib.db.Database;
 public final
   class     CApplication
   extends   BaseApplication
-  implements FlingRunnable
+  implements ClockConstants
 {
 
   /**
@@ -66,7 +66,7 @@ public final
    * @return  the application tag
    */
   @Override
-  public String getAppTag()
+  public String getSystemName()
   {
     return "DigitalClock"                                ;
   }

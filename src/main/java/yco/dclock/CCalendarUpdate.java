@@ -22,7 +22,7 @@ import app.lib.sys.TextBuffer;
  */
 public class CCalendarUpdate
             extends AWidgetUpdate
-         implements FlingRunnable
+         implements ClockConstants
 {
 
   /**
@@ -204,7 +204,7 @@ public class CCalendarUpdate
     // The update comes first so size and action suffix are set before the widget is refreshed.
     updateWidget(calendar);
     
-    refreshWidget(calendar);
+    updateView(calendar);
 
   } // refresh()
 
@@ -227,7 +227,7 @@ public class CCalendarUpdate
     if (nowYear != currentYear)
       scheduleHolidayRefresh()                           ;
 
-    refreshWidget(calendar)                              ;
+    updateView(calendar)                              ;
 
   }
 
@@ -299,7 +299,7 @@ public class CCalendarUpdate
       return                                             ;
     }
 
-    refreshWidget(calendar)                              ;
+    updateView(calendar)                              ;
 
   } // onPrefChanged
 

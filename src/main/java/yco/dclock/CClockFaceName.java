@@ -25,7 +25,7 @@ public final class CClockFaceName extends BaseFragmentActivity
     applyDialogTheme(-1);
     super.onCreate(state);
 
-    setFragmentClass(ClockFaceNameFragment.class);
+    showFragment(ClockFaceNameFragment.class);
 
     // The width comes from a dimension resource; -2 equals ViewGroup.LayoutParams.WRAP_CONTENT for
     // the height.

@@ -23,8 +23,9 @@ public final class CClockFaceSelector extends BaseFragmentActivity
 
     super.onCreate(state);
 
-    // The fragment shown is whatever getFragmentClass returns, placed in the base container.
-    showFragment(getFragmentClass(), getContainerId());
+    // The fragment shown is whatever getFragmentClass returns, placed in the base container under
+    // the default tag.
+    showFragment(getFragmentClass());
 
   } // onCreate
 

@@ -21,7 +21,7 @@ import app.lib.sys.TraceOutput;
 public class CClockUpdate
        extends AWidgetUpdate
     implements MediaStateListener
-             ,FlingRunnable
+             ,ClockConstants
 {
 
   /** receiver for media mount events */
@@ -152,7 +152,7 @@ public class CClockUpdate
    *                      system locale
    */
   @Override
-  public void refreshWidgets(Locale locale)
+  public void onLocaleChanged(Locale locale)
   {
     Resources res = getResources()                        ;
     String[] formats = res
@@ -164,7 +164,7 @@ public class CClockUpdate
     // Overwrites any stored value with the first format of the list.
     getRegistry().putString(501, formats[0])  ;
 
-  } // refreshWidgets
+  } // onLocaleChanged
 
 
   /**

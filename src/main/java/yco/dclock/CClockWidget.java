@@ -7,7 +7,7 @@ import yco.android.widget.AWidgetProvider;
  */
 public class CClockWidget
     extends AWidgetProvider
-    implements FlingRunnable
+    implements ClockConstants
 {
 
   /**

@@ -27,7 +27,7 @@ import app.lib.sys.TextBuffer;
  **/
 
 public class CLabeledClockFace extends ALabeledView
-                               implements FlingRunnable
+                               implements ClockConstants
 {
 
   /** the face name shown on the edit button */
@@ -71,7 +71,7 @@ public class CLabeledClockFace extends ALabeledView
   {
     super(context);
     
-    // setFaceName needs both editButton and faceBounds, so it must not be called before these two
+    // setText needs both editButton and faceBounds, so it must not be called before these two
     // steps.
     initViews(null);
     initFace(context);
@@ -103,13 +103,13 @@ public class CLabeledClockFace extends ALabeledView
   }
   
   @Override
-  public String getFaceName()
+  public String getText()
   {
     return faceName;
   }
 
   @Override
-  public void setFaceName(String faceName)
+  public void setText(String faceName)
   {
     this.faceName = faceName;
     
@@ -122,8 +122,8 @@ public class CLabeledClockFace extends ALabeledView
     // A null drawable removes any previous face from the button.
     editButton.setCompoundDrawables(drw, null, null, null);
     
-    super.setFaceName(faceName);
-  } // setFaceName
+    super.setText(faceName);
+  } // setText
 
   /**
    * Check whether an edit result is considered empty.
@@ -134,7 +134,7 @@ public class CLabeledClockFace extends ALabeledView
    * @return true if it should be considered empty
    */
   @Override
-  public boolean isEmptyValue(Object result)
+  public boolean isEmpty(Object result)
   {
     // Any value whose toString is empty counts as empty, not only Strings.
     return result == null || result.toString().length() == 0;
@@ -145,7 +145,7 @@ public class CLabeledClockFace extends ALabeledView
    */
   public void reapplyFace()
   {
-    applyValue(faceValue);
+    setValue(faceValue);
   }
   
   /**
@@ -190,12 +190,12 @@ public class CLabeledClockFace extends ALabeledView
    * @param   key     the prefs storage key
    */
   @Override
-  public void loadValue(AppPrefs prefs, String key)
+  public void addItem(AppPrefs prefs, String key)
   {
     // A missing key loads null.
-    setValue(prefs.getString(key, null));
+    setInitialValue(prefs.getString(key, null));
       
-  } // loadValue
+  } // addItem
 
   /**
    * Store the value to the specified prefs key.
@@ -207,7 +207,7 @@ public class CLabeledClockFace extends ALabeledView
    * @return  whether the value has been stored
    */
   @Override
-  public boolean saveValue(AppPrefs prefs, String key)
+  public boolean containsItem(AppPrefs prefs, String key)
   {
     boolean ret = false   ;
 
@@ -227,7 +227,7 @@ public class CLabeledClockFace extends ALabeledView
 
     return ret                                     ;
 
-  } // saveValue
+  } // containsItem
 
 
   @Override
@@ -242,7 +242,7 @@ public class CLabeledClockFace extends ALabeledView
     }
     else if (viewId == R.id.yco_edit_button)
     {
-      boolean isEnabled = isEditEnabled();
+      boolean isEnabled = isEditable();
       if (isEnabled)
       {
         final Context context = getContext() ;
@@ -251,8 +251,8 @@ public class CLabeledClockFace extends ALabeledView
         
         Intent intent = new Intent(context, defaultFrame);
         intent.putExtra("NAME", getName());
-        // getFaceId must return a String or null, or this cast throws.
-        intent.putExtra("DC_CLOCK_FACE_ID", (String)getFaceId());
+        // getValue must return a String or null, or this cast throws.
+        intent.putExtra("DC_CLOCK_FACE_ID", (String)getValue());
         intent.putExtra("VIEW_ID", getViewId())       ;
         intent.putExtra("DC_CLOCK_FACE_SELECT", true);
         context.startActivity(intent);
@@ -261,7 +261,7 @@ public class CLabeledClockFace extends ALabeledView
     else if (viewId == R.id.yco_edit_clear_button)
     {
       // apply the stored value to clear the view
-      boolean isEnabled = isEditEnabled();
+      boolean isEnabled = isEditable();
       if (isEnabled)
       {
         // Clearing works only while editing is enabled, like the edit button.
@@ -284,11 +284,11 @@ public class CLabeledClockFace extends ALabeledView
       String root = AppEnvironment.getInstance().resolveSharedPath("dcface");      
 
       // first try user file, then asset
-      Bitmap small = CBitmap.decodeFile(root + fileSeparator + name, faceWidth, faceHeight);
+      Bitmap small = CBitmap.decodeFile(root + FILE_SEPARATOR + name, faceWidth, faceHeight);
       // A user file in the shared dcface folder wins over the bundled asset of the same name under
       // face.
       if (small == null)
-        small = CBitmap.loadAsset("face" + fileSeparator +name, faceWidth, faceHeight);
+        small = CBitmap.loadAsset("face" + FILE_SEPARATOR +name, faceWidth, faceHeight);
       
       if (small != null)
       {
@@ -310,7 +310,7 @@ public class CLabeledClockFace extends ALabeledView
     Resources r = context.getResources();
     faceWidth  = r.getDimensionPixelSize(R.dimen.dc_clock_face_drawable_width);
     faceHeight = r.getDimensionPixelSize(R.dimen.dc_clock_face_drawable_height);
-    // These bounds span the dimension-resource size from 0,0 and are used by setFaceName.
+    // These bounds span the dimension-resource size from 0,0 and are used by setText.
     faceBounds = new Rect(0, 0, faceWidth,faceHeight);
   }
   
@@ -344,7 +344,7 @@ public class CLabeledClockFace extends ALabeledView
 
     // Each child is optional; a missing view is simply not set up.
     if (editButton != null)
-      initEditButton()                                      ;
+      setupEditView()                                       ;
 
     // nothing to do for a clear button, but watch out for clicks
     if (clearButton != null)
@@ -355,7 +355,7 @@ public class CLabeledClockFace extends ALabeledView
     
     if (labelText != null)
     {
-      initLabel()                                     ;
+      setupLabel()                                      ;
       // disable focussing on the label text
       labelText.setFocusable(false)                   ;
     }

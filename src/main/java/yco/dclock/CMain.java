@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.android.AppEnvironment;
 import app.android.AppPrefs;
-import app.android.OptionLabels;
+import app.android.StringIdSource;
 import yco.android.app.BaseActivity;
 import yco.android.comp.FontHost;
 import yco.android.comp.ViewUtils;
@@ -65,7 +65,7 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 		// ahead of super.onCreate.
 		boolean fullScreen = getStateHelper().getFlag(106);
 		if (fullScreen) {
-			setWindowFeature(Window.FEATURE_NO_TITLE);
+			requestFeatureIfAbsent(Window.FEATURE_NO_TITLE);
 			setFullScreen(true);
 		}
 
@@ -80,7 +80,7 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 		// Must run before setFontHost, which hands over previewerClock. previewerClock is null
 		// until this call.
 		initPreviewer();
-		getFontContext().setFontHost(previewerClock);
+		getAppConfig().setFontHost(previewerClock);
 		initViews();
 		// Runs after initViews because it uses brightnessBar and the bar groups found there.
 		loadSettings();
@@ -116,7 +116,7 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 		if (previewerClock != null)
 			previewerClock.unregisterTimer();
 		// Drops the font context's reference to previewerClock before the activity goes away.
-		getFontContext().setFontHost((FontHost) null);
+		getAppConfig().setFontHost((FontHost) null);
 		super.onDestroy();
 	}
 
@@ -255,7 +255,8 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 	//
 	// -----------------------------------------------------------------
 	@Override
-	public OptionLabels getDefaultStyle() {
+	public StringIdSource getDefaultStyle() {
+
 		return DcMenuBase.mainMenu;
 	}
 

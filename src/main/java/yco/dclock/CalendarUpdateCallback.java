@@ -24,8 +24,8 @@ class CalendarUpdateCallback implements FilterCallback {
 	@Override
 	public void onResult(DayFilter calendar, List holidays) {
 		// Writes the mode given at construction into owner.currentYear before the update, so
-		// updateAllWidgets sees it.
+		// updateView sees it.
 		owner.currentYear = updateMode;
-		owner.updateAllWidgets(owner.calendar);
+		owner.updateView(owner.calendar);
 	}
 }

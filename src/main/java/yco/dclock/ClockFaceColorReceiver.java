@@ -16,16 +16,16 @@ class ClockFaceColorReceiver extends TabActionReceiver {
   }
 
   @Override
-  public void addColorAction(IntentFilter filter) {
+  public void registerActions(IntentFilter filter) {
     String fName = owner.getPackageName();
     // This must match the APP_ACTION suffix that editFrameColor sends, prefixed with the package
     // name.
     filter.addAction(fName + ".action.DC_CLOCK_FACE_COLOR");
-    super.addColorAction(filter);
+    super.registerActions(filter);
   }
 
   @Override
-  public void onColorMessage(String action, int type, Context context, Intent data) {
+  public void onMessage(String action, int type, Context context, Intent data) {
     Log log;
     String fName;
     int iVal;
@@ -47,7 +47,7 @@ class ClockFaceColorReceiver extends TabActionReceiver {
       }
     } else {
       // Actions other than the clock face colour action are handled by the base receiver.
-      super.onColorMessage(action, type, context, data);
+      super.onMessage(action, type, context, data);
     }
   }
 }

@@ -21,8 +21,8 @@ class ClockFaceItemMenu extends EditItemMenu {
 	}
 
 	@Override
-	public void addItems() {
-		ListItem item = (ListItem) this.getItem();
+	public void prepareItems() {
+		ListItem item = (ListItem) this.getTarget();
 		String  fileName = item.getName();
 		
 		// The result is stored on the fragment so isItemEnabled can read it; this must run before
@@ -30,20 +30,24 @@ class ClockFaceItemMenu extends EditItemMenu {
 		File file = new File(this.fragment.facesDir, fileName);
 		this.fragment.faceFileExists = file.exists();
 		
-		if(this.fragment.faceFileExists) {
+		// A face of the shared folder can be deleted and renamed; a bundled face can only be shown.
+		if(!this.fragment.faceFileExists) {
 			this.hideItem(R.id.yco_option_delete);
 			this.hideItem(R.id.yco_option_rename);
 		} else {
 			this.hideItem(R.id.yco_option_show);
 		}
 		
-		super.addItems();
+		super.prepareItems();
+		// The base menu has no rename option.
+		this.addItem(R.id.yco_option_rename);
+
 	}
 
 	@Override
 	public boolean isItemEnabled(int itemId) {
 		// Edit and remove are never enabled. Delete, rename and show follow the flag set in
-		// addItems.
+		// prepareItems.
 		boolean enabled = false;
 		
 		if (itemId == R.id.yco_option_delete) {

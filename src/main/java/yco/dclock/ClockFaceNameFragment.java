@@ -42,7 +42,7 @@ import app.lib.sys.TextBuffer;
  * has a frame only. Styles 1 to 3 are temporary PNG files.
  */
 public class ClockFaceNameFragment extends BaseFragment implements
-		View.OnClickListener, FlingRunnable {
+		View.OnClickListener, ClockConstants {
 	CDigitalClock previewClock;
 	private ImageView frameColorButton, cornerRoundButton, frameRoundButton,
 			frameButton, undoButton;
@@ -122,7 +122,7 @@ public class ClockFaceNameFragment extends BaseFragment implements
 			// The fragment finishes only if the name passes validation and the move succeeds.
 			if (isNameValid()) {
 				if (renameFaceFile()) {
-					finishWithOk();
+					finishOk();
 				}
 			}
 		} else if (v == cancelButton) {
@@ -285,9 +285,11 @@ public class ClockFaceNameFragment extends BaseFragment implements
 	}
 
 	private void startFrameTask(int style) {
-		// The task is kept so that onDestroy can stop it.
-		if (pendingTask == null)
-			pendingTask = new ClockFacePrepareTask(this, getContext(), style);
+		// Each style gets a task of its own, and the previous one is stopped. The task is kept so that
+		// onDestroy can stop it.
+		if (pendingTask != null)
+			pendingTask.stop();
+		pendingTask = new ClockFacePrepareTask(this, getContext(), style);
 		pendingTask.showSpinner();
 	}
 

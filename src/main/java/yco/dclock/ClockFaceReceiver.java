@@ -19,13 +19,13 @@ class ClockFaceReceiver extends TabActionReceiver {
 	}
 	
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
         String packageName = this.fragment.getPackageName();
 		// The action must match the one built in editItem and LabeledClockFaceReceiver: package
 		// name plus ".action.DC_CLOCK_FACE".
 		String action = packageName+".action.DC_CLOCK_FACE";
 		filter.addAction(action);
-		super.addActions(filter);
+		super.registerActions(filter);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.android.AppEnvironment;
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import yco.android.app.ItemListFragment;
 import yco.android.app.ItemViewHolder;
 import yco.android.app.TabActionReceiver;
@@ -38,7 +38,7 @@ import yco.android.util.PackageQuery;
 import app.android.view.CDigitalClock;
 import yco.lib.timezone.ItemList;
 import yco.lib.timezone.ListItem;
-import yco.lib.data.ListSorter;
+import yco.lib.timezone.Utilities;
 import app.lib.sys.TextBuffer;
 
 /**
@@ -70,7 +70,7 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 	 */
 	boolean selectMode;
 	/**
-	 * Set by ClockFaceItemMenu.addItems each time an item menu opens; it holds only for that item.
+	 * Set by ClockFaceItemMenu.prepareItems each time an item menu opens; it holds only for that item.
 	 */
 	boolean faceFileExists;
 
@@ -336,9 +336,9 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 			items[i] = list.get(i);
 		}
 		
-		// ListSorter is called only when there are two or more names.
+		// The sort is called only when there are two or more names.
 		if (len > 1) {
-			ListSorter.sort(items, true);
+			Utilities.sortStrings(items, true);
 		}
 		
 		// Populate items
@@ -415,7 +415,8 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 	}
 
 	@Override
-	public MenuConfig getMenuConfig() {
+	public StringIdSource getMenuConfig() {
+
 		return DcMenuBase.clockFaceMenu;
 	}
 	
@@ -457,8 +458,10 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 		// Crop input is inputUri, whether it came from the camera file or a gallery content URI.
 		intent.setDataAndType(this.inputUri, "image/*");
 
+		// The output goes to the data directory, where the naming screen's preview clock looks for
+		// the face it shows.
 		AppEnvironment system = AppEnvironment.getInstance();
-		String tempPath		 = system.getTempDirectory();
+		String tempPath		 = system.getDataDirectory();
 		
 		this.tempOutputFile = new File(tempPath+FILE_SEPARATOR+
 			"temp_output"+String.valueOf(System.currentTimeMillis())+".jpg");

@@ -19,7 +19,7 @@ class ClockFaceSelectorMenu extends SortItemsMenu {
 	}
 	
 	@Override
-	public void addItems() {
+	public void prepareItems() {
 		// All three options are added in group 2, ahead of the sort items from the base menu.
 		int groupId = 2;
 		int resIcon = R.drawable.yco_menu_camera;
@@ -34,7 +34,8 @@ class ClockFaceSelectorMenu extends SortItemsMenu {
 		addItem(R.id.dc_clock_face_selector_option_custom,
 				R.string.dc_clock_face_selector_option_custom, resIcon, groupId, true);
 
-		super.addItems();
+		super.prepareItems();
+
 	}
 
 	@Override

@@ -263,7 +263,7 @@ public final class ClockPreferencesFragment extends SettingsFragment implements 
 
 		// Build countries list
 		if (holidaysSpinner2 != null) {
-			Pair calendars = HolidayCalendar.buildHolidayCalendars(getContext(), true);
+			Pair calendars = HolidayCalendar.buildChoices(getContext(), true);
 			// The Pair holds labels first and values second.
 			String[] values = (String[]) calendars.getSecond();
 			String[] labels = (String[]) calendars.getFirst();
@@ -282,7 +282,7 @@ public final class ClockPreferencesFragment extends SettingsFragment implements 
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.dc_preferences;
 	}
 

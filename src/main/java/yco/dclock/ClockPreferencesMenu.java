@@ -17,9 +17,10 @@ class ClockPreferencesMenu extends SettingsOptionsMenu {
 	}
 
 	@Override
-	public void addMenuItems() {
+	public void prepareItems() {
 		// Added before the base items.
-		addMenuItem(R.id.yco_option_more_apps, 0, 0, 1, true);
-		super.addMenuItems();
+		addItem(R.id.yco_option_more_apps, 0, 0, 1, true);
+		super.prepareItems();
+
 	}
 }

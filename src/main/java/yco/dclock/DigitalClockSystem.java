@@ -24,7 +24,7 @@ public final class DigitalClockSystem
     private DigitalClockSystem() {}
     
     /** Get singleton instance */
-    public static final DigitalClockSystem getInstance() {
+    public static final DigitalClockSystem getEnvironment() {
     	// Returns null until initPaths has run.
     	return instance2;
     }

@@ -16,12 +16,12 @@ class FontColorReceiver extends TabActionReceiver {
 	}
 
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		// Actions are package-prefixed. onMessage compares against the same prefixed strings.
 		String p = fragment.getPackageName();
 		filter.addAction(p + ".action.DC_FONT");
 		filter.addAction(p + ".action.DC_COLOR");
-		super.addActions(filter);
+		super.registerActions(filter);
 	}
 
 	@Override

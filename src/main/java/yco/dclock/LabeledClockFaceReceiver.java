@@ -47,7 +47,7 @@ class LabeledClockFaceReceiver extends BroadcastReceiver {
 				// Type 5 carries the chosen face id, and other types are ignored.
 				if (msgType == 5) {
 					String format = intent.getStringExtra("DC_CLOCK_FACE_ID");
-					this.face.loadFace(format);
+					this.face.setValue(format);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ class MainMenu2 extends ActionTitleBarMenu {
 	}
 
 	@Override
-	public void addItems() {
+	public void prepareItems() {
 		int icon = R.drawable.yco_menu_undo;
 		this.addItem(R.id.dc_option_revert_brightness, R.string.dc_option_revert_brightness, icon);
 
@@ -26,7 +26,8 @@ class MainMenu2 extends ActionTitleBarMenu {
 		this.hideItem(R.id.yco_option_settings);
 		this.hideItem(R.id.yco_option_more_apps);
 
-		super.addItems();
+		super.prepareItems();
+
 	}
 	
 	@Override
@@ -36,7 +37,7 @@ class MainMenu2 extends ActionTitleBarMenu {
 		if(itemId == R.id.dc_option_revert_brightness) {
 			// Revert is shown only while the current brightness differs from the activity's
 			// default.
-			visible = this.mainActivity.getBrightness() != this.mainActivity.defaultBrightness;
+			visible = this.mainActivity.getSavedBrightness() != this.mainActivity.defaultBrightness;
 		} else {
 			visible = super.isItemVisible(itemId);
 		}

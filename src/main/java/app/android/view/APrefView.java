@@ -129,7 +129,7 @@ public abstract class APrefView extends RelativeLayout implements
      * @param value the value to cache
      */
     public void setValue2(Object value) {
-        // The cache is stored before setValue, so a load through setValue2 leaves isEditable false
+        // The cache is stored before setValue, so a load through setValue2 leaves isChanged false
         // until the shown value changes.
         this.value = value;
         setValue(value);
@@ -204,7 +204,7 @@ public abstract class APrefView extends RelativeLayout implements
     @Override
     public void addItem(AppPrefs prefs, String key) {
         Object val = readValue(prefs, key);
-        // Goes through setValue2 so the value just read also becomes the baseline for isEditable.
+        // Goes through setValue2 so the value just read also becomes the baseline for isChanged.
         setValue2(val);
     }
 
@@ -216,7 +216,7 @@ public abstract class APrefView extends RelativeLayout implements
     }
     
     @Override
-    public boolean isEditable() {
+    public boolean isChanged() {
         boolean found = false;
         Object o = getValue();
         // Both null counts as unchanged. A null current value against a non-null cache counts as

@@ -345,7 +345,7 @@ public abstract class ASpinner extends AbsSpinner implements
 
     @Override
     public void setValue(Object value) {
-        // savedValue is set before onValueChanged, so it is the baseline that isEditable compares
+        // savedValue is set before onValueChanged, so it is the baseline that isChanged compares
         // against.
         this.savedValue = value;
         onValueChanged(value); 
@@ -404,7 +404,7 @@ public abstract class ASpinner extends AbsSpinner implements
     }
     
     @Override
-    public boolean isEditable() {
+    public boolean isChanged() {
         boolean found = false;
         Object o = getValue();
         // Both null counts as unchanged. A null current value against a non-null saved value

@@ -46,7 +46,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Other actions are ignored.
         if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
-            batteryBar.onBatteryChanged(intent);
+            batteryBar.updateFromIntent(intent);
     }
 
 }

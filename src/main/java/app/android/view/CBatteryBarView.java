@@ -176,7 +176,7 @@ public class CBatteryBarView extends View implements RecyclableView
      *
      * @param intent The intent received.
      */
-    private void updateFromIntent (final Intent intent)
+    void updateFromIntent (final Intent intent)
     {
         // Missing extras read as -1.
         final int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);

@@ -12,7 +12,6 @@ import yco.android.menu.BatteryStatus;
 import yco.android.widget.ABatteryDisplay;
 import app.lib.sys.Configurator;
 import app.lib.sys.Log;
-import app.lib.sys.TraceManager2;
 import yco.lib.uif.a.Size;
 
 /**
@@ -80,20 +79,20 @@ public final class CBatteryDisplay extends View implements RecyclableView
     }
 
     /**
-     * Retrieves the current battery level.
-     * @return the current level.
+     * Retrieves the opacity of the display, 0..255.
+     * @return the current opacity.
      */
-    public int getBatteryLevel ()
+    public int getOpacity ()
     {
         return batteryDisplay.getAlpha ();
     }
 
     /**
-     * Changes the level of the battery to be drawn.
+     * Changes the opacity the display is drawn with, 0..255.
      *
-     * @param value the new battery level.
+     * @param value the new opacity.
      */
-    public void setBatteryLevel (final int value)
+    public void setOpacity (final int value)
     {
         batteryDisplay.setAlpha (value);
         // invalidate must be called on the UI thread, unlike the postInvalidate used in
@@ -131,7 +130,7 @@ public final class CBatteryDisplay extends View implements RecyclableView
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
-        final TraceManager2 log = getLogger ();
+        final Log log = getLogger ();
         if (log.isWarnEnabled ())
             log.tracef ("onSizeChanged w=%s, h=%s", w, h);
         batteryDisplay.onSizeChanged (w, h);

@@ -14,7 +14,6 @@ import app.lib.sys.Log;
 import app.lib.sys.TickTimer;
 import app.lib.sys.TimerEvent;
 import app.lib.sys.TimerListener;
-import app.lib.sys.TraceManager2;
 import yco.lib.uif.a.Size;
 
 /**
@@ -88,7 +87,7 @@ public final class CCalendar extends View implements RecyclableView, TimerListen
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
-        final TraceManager2 log = getLogger ();
+        final Log log = getLogger ();
         if (log.isWarnEnabled ())
             log.tracef ("onSizeChanged w=%s, h=%s", w, h);
         calendar.onSizeChanged (w, h);

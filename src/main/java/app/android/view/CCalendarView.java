@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 
 import app.android.Drawables;
 import app.android.ResourceIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import yco.android.comp.ViewUtils;
 import yco.android.content.DayFilter;
 import yco.android.menu.CalendarEventDescriptor;
@@ -41,32 +41,32 @@ public class CCalendarView extends View implements MediaControl {
 	protected void readAttributes(AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray aa = getContext().obtainStyledAttributes(attrs,
-					StyleableIds.yco);
-			displayMode = aa.getInteger(StyleableIds.yco_cal_mode, 0);
-			timeMode = aa.getInteger(StyleableIds.yco_cal_timeMode, 0);
-			String dateFormat = aa.getString(StyleableIds.yco_cal_dateFormat);
+					Styleables.yco);
+			displayMode = aa.getInteger(Styleables.yco_cal_mode, 0);
+			timeMode = aa.getInteger(Styleables.yco_cal_timeMode, 0);
+			String dateFormat = aa.getString(Styleables.yco_cal_dateFormat);
 			if (dateFormat == null) {
 				int formatId = isMonthMode() ? ResourceIds.yco_fmt_date_only
 						: ResourceIds.yco_fmt_month;
 				dateFormat = getContext().getString(formatId);
 			}
 			this.dateFormatPattern = dateFormat;
-			this.firstDayOfWeek = aa.getInteger(StyleableIds.yco_cal_firstDay,
+			this.firstDayOfWeek = aa.getInteger(Styleables.yco_cal_firstDay,
 					Calendar.SUNDAY);
-			dateTextScale = aa.getFloat(StyleableIds.yco_cal_dateTextSizeScale,
+			dateTextScale = aa.getFloat(Styleables.yco_cal_dateTextSizeScale,
 					DEF_DATE_TEXT_SCALE);
 			dateTextGravity = aa.getInteger(
-					StyleableIds.yco_cal_dateTextGravity, Gravity.CENTER);
+					Styleables.yco_cal_dateTextGravity, Gravity.CENTER);
 			eventTextScale = aa.getFloat(
-					StyleableIds.yco_cal_eventTextSizeScale,
+					Styleables.yco_cal_eventTextSizeScale,
 					DEF_EVENT_TEXT_SCALE);
 			eventTextGravity = aa.getInteger(
-					StyleableIds.yco_cal_eventTextGravity, Gravity.CENTER);
-			eventTagColor = aa.getColor(StyleableIds.yco_cal_eventTagColor,
+					Styleables.yco_cal_eventTextGravity, Gravity.CENTER);
+			eventTagColor = aa.getColor(Styleables.yco_cal_eventTagColor,
 					DEF_EVENT_TAG_COLOR);
-			eventTextColor = aa.getColor(StyleableIds.yco_cal_eventTextColor,
+			eventTextColor = aa.getColor(Styleables.yco_cal_eventTextColor,
 					DEF_EVENT_TEXT_COLOR);
-			float radius = aa.getDimension(StyleableIds.yco_cal_cornerRadius,
+			float radius = aa.getDimension(Styleables.yco_cal_cornerRadius,
 					0);
 			setCornerRadius(radius);
 			aa.recycle();
@@ -399,7 +399,6 @@ public class CCalendarView extends View implements MediaControl {
 		refresh();
 	}
 
-	@Override
 	public String getName() {
 		return "CalendarView";
 	}
@@ -836,7 +835,7 @@ public class CCalendarView extends View implements MediaControl {
 	/**
 	 * For example, index 9 is column 2, row 1, with top at (1.25 + 1 + 1.5) = 3.75 cell heights.
 	 */
-	private void computeCellRect(int index, Rect cellRect) {
+	void computeCellRect(int index, Rect cellRect) {
 
 		int column = (index % BASE_COLUMNS);
 		int row = (index / BASE_COLUMNS);
@@ -1197,7 +1196,7 @@ public class CCalendarView extends View implements MediaControl {
 	}
 
 	private List getEventsAt(long day) {
-		return (eventSource == null) ? null : eventSource.getEvents(day);
+		return (eventSource == null) ? null : eventSource.getEventsOn(day);
 	}
 
 	/**
@@ -1226,7 +1225,7 @@ public class CCalendarView extends View implements MediaControl {
 
 	}
 
-	private void stepMonth(PointF p, boolean animateForward) {
+	void focus(PointF p, boolean animateForward) {
 
 		int monthDirection = (animateForward) ? +1 : -1;
 		currentDate.add(navMode, monthDirection);
@@ -1234,7 +1233,7 @@ public class CCalendarView extends View implements MediaControl {
 
 	}
 
-	private void handleTap(PointF p, boolean animateForward) {
+	void dateClick(PointF p, boolean animateForward) {
 
 		int px = (int) p.x;
 		int py = (int) p.y;
@@ -1311,7 +1310,7 @@ public class CCalendarView extends View implements MediaControl {
 
 	}
 
-	private void handleLongPress(PointF p) {
+	void dateTimeClick(PointF p) {
 
 		int px = (int) p.x;
 		int py = (int) p.y;
@@ -1436,9 +1435,9 @@ public class CCalendarView extends View implements MediaControl {
 	private Calendar currentDate;
 
 	GestureDetector gestureDetector;
-	boolean dragging = false;
+	boolean longPressed = false;
 	PointF downPoint = new PointF();
-	PointF upPoint = new PointF();
+	PointF pressPoint = new PointF();
 	private List dayListeners;
 	private CalendarSelectionListener dateChangeListener;
 	private DateRangeProvider eventProvider;

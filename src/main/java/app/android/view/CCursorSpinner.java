@@ -86,11 +86,11 @@ public class CCursorSpinner extends ASpinner {
             columnName = this.columnName;
 
             dialog = new ToggleDialog(context);
-            dialog.setTitle(getDialogTitle());
+            dialog.setTitle(getPrompt());
             dialog.setData(c, columnName, null);
-            dialog.buildList();
+            dialog.refreshAdapter();
             dialog.setClickListener(this);
-            dialog.setSelectedPosition(getSelectedItemPosition());
+            dialog.setSelectedIndex(getSelectedItemPosition());
             result = dialog;
             break;
         default:

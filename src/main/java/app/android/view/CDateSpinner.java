@@ -49,7 +49,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
 
     /** Listeners handed to the date dialog. */
     private List<TimeSetListener> listeners2;
-    private ItemTapListener2 dateSetListener;
+    private ItemIdTapListener dateSetListener;
 
     // ===[ GETTER / SETTERS ]======================================================================
 
@@ -70,7 +70,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
 
     public long openPopup() {
         Object v = getValue2();
-        // With nothing selected this returns the cutoff millis, the same value onDateSet uses for
+        // With nothing selected this returns the cutoff millis, the same value onTimeSet uses for
         // "no date".
         return v == null? CalendarDate.getCutoffMillis() : (Long)v;
     }
@@ -94,14 +94,14 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
         }
     }
 
-    public void setDateSetListener(ItemTapListener2 l) {
+    public void setDateSetListener(ItemIdTapListener l) {
         dateSetListener = l;
     }
 
     // ===[ IMPLEMENTATION: TimeSetListener ]=======================================================
 
     @Override
-    public void onDateSet(Dialog d, Calendar cal) {
+    public void onTimeSet(Dialog d, Calendar cal) {
         long date;
 
         if (cal != null) {
@@ -208,7 +208,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
             Object value;
 
             dialog = new DateDialog(context);
-            dialog.setAllowNull(allowNull);
+            dialog.setNullButtonShown(allowNull);
             dialog.setListeners(listeners2);
 
             // The dialog opens at today when nothing is selected.
@@ -217,7 +217,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
             if (value != null) {
                 date = (Long)value;
             }
-            dialog.setDate(date);
+            dialog.setMillis(date);
             result = dialog;
             break;
         default:

@@ -103,8 +103,8 @@ public class CDayOfWeekView extends View implements MediaControl {
      */
     @Override
     protected void finalize() {
-        // The model came from WeekdaySet.obtain(); recycle pairs with it.
-        if (model != null) model.recycle();
+        // The model came from WeekdaySet.obtain(); release pairs with it.
+        if (model != null) model.release2();
     }
 
     // [ OVERRIDES: View ]------------------------------------------------------------------------
@@ -240,7 +240,7 @@ public class CDayOfWeekView extends View implements MediaControl {
                 dcl = (DateClickListener)i.next();
                 dcl.onDateClick(this, s);
             }
-            s.recycle();
+            s.release2();
         }
     }
 

@@ -157,7 +157,7 @@ implements FontHost, MediaControl, TimerListener {
         // The clock is built from layoutName, skinName and dateFormat, so readAttributes must run
         // first. The one-argument constructor uses "DigitalClock" with no skin or format.
         clockView = ADigitalClock.create(context, layoutName);
-        clockView.setHost(this);
+        clockView.setView(this);
         clockView.setSkinName(skinName);
         clockView.setDateFormat(dateFormat);
 

@@ -184,7 +184,7 @@ public class CDraggableGridView extends GridView implements RecyclableView , Lis
 	 *            if true, the whole item may be grabbed
 	 * @return true if the event is on an item
 	 */
-	private boolean startDrag(MotionEvent event, boolean fullHitRect) {
+	boolean startDrag(MotionEvent event, boolean fullHitRect) {
 
 		final int x = (int) event.getX();
 		final int y = (int) event.getY();

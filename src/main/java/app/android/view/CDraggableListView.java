@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
-import app.android.Styleable;
+import app.android.Styleables;
 
 /**
  * A draggable list view. The result is that the view isn't actually moved
@@ -359,7 +359,7 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 	 * Restore the height and visibility of all children, resetting the
 	 * adapter if an item was removed.
 	 */
-	private void restoreChildren(boolean doChange) {
+	void restoreChildren(boolean doChange) {
 		View child;
 		for (int i = 0;; i++) {
 			child = getChildAt(i);
@@ -513,7 +513,7 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 	protected void loadAttributes(AttributeSet attrs) {
 		int defaultHeight = 64;
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.yco);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			try {
 				int dh = getResources().getDimensionPixelSize(
 						android.R.attr.listPreferredItemHeight);
@@ -522,13 +522,13 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 					defaultHeight = dh;
 			} catch (Exception e) {
 			}
-			normalHeight = a.getDimensionPixelSize(Styleable.yco_dlv_normalHeight, defaultHeight);
+			normalHeight = a.getDimensionPixelSize(Styleables.yco_dlv_normalHeight, defaultHeight);
 			// Defaults to the normal height, so no wider gap appears unless one is set.
-			expandedHeight = a.getDimensionPixelSize(Styleable.yco_dlv_expandedHeight, normalHeight);
+			expandedHeight = a.getDimensionPixelSize(Styleables.yco_dlv_expandedHeight, normalHeight);
 
-			dragHandleId = a.getResourceId(Styleable.yco_dlv_grabber, -1);
-			dndBackground = a.getColor(Styleable.yco_dlv_dndBackground, 0);
-			removeMode = a.getInt(Styleable.yco_dlv_removeMode, -1);
+			dragHandleId = a.getResourceId(Styleables.yco_dlv_grabber, -1);
+			dndBackground = a.getColor(Styleables.yco_dlv_dndBackground, 0);
+			removeMode = a.getInt(Styleables.yco_dlv_removeMode, -1);
 
 			// Returns the TypedArray for reuse, and it must not be read afterwards.
 			a.recycle();

@@ -438,7 +438,7 @@ public class CGridBoard extends AdapterView {
 	 * @param downX .
 	 * @param downY .
 	 */
-	private void handleSingleTap(float downX, float downY) {
+	void handleSingleTap(float downX, float downY) {
 		OnItemClickListener listener = getOnItemClickListener();
 		if (listener != null) {
 			int position = this.pointToPosition(downX, downY);
@@ -481,7 +481,7 @@ public class CGridBoard extends AdapterView {
 		}
 	}
 
-	private void logScaleChange(float scale) {
+	void logScaleChange(float scale) {
 		Log log = this.getLogger();
 		if (log.isDebugEnabled())
 			log.warn("Page[" + this.page + "]: scaleChanged: Scale(" + scale + ")");
@@ -541,7 +541,7 @@ public class CGridBoard extends AdapterView {
 		this.postDelayed(new GridBoardViewRunnable(this, child, pressed), delay);
 	}
 
-	private void setItemPressed(View pressedView, boolean pressed) {
+	void setItemPressed(View pressedView, boolean pressed) {
 		// The selector rect is updated before invalidating, so the redrawn area covers the newly
 		// pressed item.
 		this.updateSelectorRect(pressedView);

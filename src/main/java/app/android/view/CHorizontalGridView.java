@@ -670,7 +670,7 @@ public class CHorizontalGridView extends AdapterView {
 		return maxScrollX > 0;
 	}
 	
-	private boolean fling(final float velocityX){
+	boolean fling(final float velocityX){
 		float vel = velocityX / 2;
 		
 		scroller.forceFinished(true);
@@ -692,7 +692,7 @@ public class CHorizontalGridView extends AdapterView {
 		return true;
 	}
 	
-	private boolean dragBy(final float velocityX){
+	boolean dragBy(final float velocityX){
 		// The value is added as a pixel distance. The pull fraction is that distance over the
 		// inner width, so 48 px over 480 px gives 0.1.
 		scrollTarget += (int) velocityX;
@@ -719,12 +719,12 @@ public class CHorizontalGridView extends AdapterView {
 		return true;
 	}
 	
-	private void performItemClick(final View view,final int position){
+	void performItemClick(final View view,final int position){
 		if (onItemClickListener != null)
 			onItemClickListener.onItemClick(this, view, position, adapter.getItemId(position));
 	}
 		
-	private void fireItemSelected(View view, int position) {
+	void fireItemSelected(View view, int position) {
 		if (onItemSelectedListener != null)
 			onItemSelectedListener.onItemSelected(this, view, position, adapter.getItemId(position));
 	}

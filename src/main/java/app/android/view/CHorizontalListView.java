@@ -75,7 +75,7 @@ public class CHorizontalListView extends Gallery implements RecyclableView,Prefe
 	}
 	
 	@Override
-	public void setSelectedIndex(final int index){
+	public void setSelection2(final int index){
 		this.selectedIndex = index;
 	}
 
@@ -145,7 +145,7 @@ public class CHorizontalListView extends Gallery implements RecyclableView,Prefe
 	}
 
 	@Override
-	public boolean isEditable(){
+	public boolean isChanged(){
 		boolean result = false;
 		Object value = getValue();
 		if (value != null || this.value != null){

@@ -117,7 +117,7 @@ public class CImageFrame extends FrameLayout implements PageActionListener, Recy
 
 	private static final String TAG_NAME = "ImageFrame";
 
-	private ImageLoadTask loadTask;
+	private ImageFrameLoadTask loadTask;
 
 	private Handler handler = new Handler();
 
@@ -436,7 +436,7 @@ public class CImageFrame extends FrameLayout implements PageActionListener, Recy
 	/**
 	 * Create bitmap from given file.
 	 */
-	private Bitmap decodeSource(MediaDescriptor descriptor) {
+	Bitmap decodeSource(MediaDescriptor descriptor) {
 		long id = descriptor.getModifiedTime();
 		String path = descriptor.getPath();
 		Bitmap bitmap;

@@ -47,7 +47,7 @@ public class CLabeledActionBar extends ALabeledView {
 	}
 
 	@Override
-	public boolean isEmptyValue(Object value) {
+	public boolean isEmpty(Object value) {
 		// Whitespace counts as a value. Only null or an empty string form counts as empty.
 		boolean isEmpty = value == null || value.toString().length() == 0;
 		return isEmpty;
@@ -65,21 +65,21 @@ public class CLabeledActionBar extends ALabeledView {
 
 	@Override
 	public Object getValue() {
-		return getEditValue();
+		return getText();
 	}
 
 	@Override
-	public void loadValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		try {
 			// A stored value of another type is ignored, and the field keeps its text.
-			setEditValue(prefs.getString(key, null));
+			setInitialValue(prefs.getString(key, null));
 		} catch (ClassCastException ex) {
 			/* Value type error */
 		}
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
+	public boolean containsItem(AppPrefs prefs, String key) {
 		boolean isSaved = false;
 		Object value = getValueToSave();
 
@@ -114,10 +114,10 @@ public class CLabeledActionBar extends ALabeledView {
 		actionBar = (ViewGroup) findViewById(IdRes.yco_action_bar);
 
 		if (editText != null) {
-			initEditView();
+			setupEditView();
 		}
 		if (labelView != null) {
-			initLabelView();
+			setupLabel();
 			labelView.setFocusable(false);
 		}
 		// Runs only after the child fields are set.

@@ -30,7 +30,7 @@ public class CLabeledButton extends ALabeledView {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledButton";
     }
 
@@ -83,7 +83,7 @@ public class CLabeledButton extends ALabeledView {
         // The label is made non-focusable so the focus requested by a label click lands on the
         // button.
         if (labelView != null) {
-            setupLabelView();
+            setupLabel();
             labelView.setFocusable(false);
         }
 

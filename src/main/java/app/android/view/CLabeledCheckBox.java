@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.PrefStore;
-import app.android.Styleable;
-import app.lib.sys.ValueConverter;
+import app.android.AppPrefs;
+import app.android.Styleables;
+import app.lib.sys.PooledLong;
 
 /**
  * Labeled check box that holds its value as a Long: 1 when checked, 0 when not.
@@ -35,7 +35,7 @@ public class CLabeledCheckBox extends ALabeledView {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledCheckBox";
     }
 
@@ -60,13 +60,13 @@ public class CLabeledCheckBox extends ALabeledView {
      */
     @Override
     public void setValue(Object o) {
-        boolean b = (ValueConverter.toLong(o, 0L) != 0L);
+        boolean b = (PooledLong.toLong(o, 0L) != 0L);
         checkBox.setChecked(b);
     }
 
     @Override
     public boolean isEmpty(Object value) {
-        return ValueConverter.toLong(value, 0L) == 0L;
+        return PooledLong.toLong(value, 0L) == 0L;
     }
 
     /**
@@ -77,23 +77,23 @@ public class CLabeledCheckBox extends ALabeledView {
     public boolean isChanged() {
         Object value = getValue();
         Object savedValue = getSavedValue();
-        return ValueConverter.toLong(value, 0L) != ValueConverter.toLong(savedValue, 0L);
+        return PooledLong.toLong(value, 0L) != PooledLong.toLong(savedValue, 0L);
     }
     
     /**
      * A missing key loads as 0, which means unchecked.
      */
     @Override
-    public void load(PrefStore prefs, String key) {
+    public void addItem(AppPrefs prefs, String key) {
         long l = prefs.getLong(key, 0L);
-        applyStoredValue(Long.valueOf(l));
+        setInitialValue(Long.valueOf(l));
     }
 
     /**
      * Only a Long is written. Null or any other type writes nothing and returns false.
      */
     @Override
-    public boolean save(PrefStore prefs, String key) {
+    public boolean containsItem(AppPrefs prefs, String key) {
         Object v = getValueToSave();
         boolean b;
         if (v == null)
@@ -131,7 +131,7 @@ public class CLabeledCheckBox extends ALabeledView {
             setupEditView();
 
         if (labelView != null) {
-            setupLabelView();
+            setupLabel();
             labelView.setFocusable(false);
         }
 
@@ -142,9 +142,9 @@ public class CLabeledCheckBox extends ALabeledView {
         // layout sets it.
         if (attrs != null) {
 
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.yco);
+            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.yco);
 
-            int gravity = a.getInteger(Styleable.yco_editGravity, 0);
+            int gravity = a.getInteger(Styleables.yco_editGravity, 0);
             if (gravity > 0) {
                 ViewGroup.LayoutParams layoutParams = getEditView().getLayoutParams();
                 FrameLayout.LayoutParams lp = layoutParams == null ||

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LayoutIds;
-import app.android.PrefStore;
+import app.android.AppPrefs;
 import yco.android.app.ColorSelectorFragment;
 import yco.lib.uif.a.Color;
 
@@ -41,7 +41,7 @@ public class CLabeledColor extends ALabeledView {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledColor";
     }
 
@@ -102,16 +102,16 @@ public class CLabeledColor extends ALabeledView {
      * A missing key loads as ARGB 0.
      */
     @Override
-    public void load(PrefStore prefs, String key) {
+    public void addItem(AppPrefs prefs, String key) {
         int i = prefs.getInt(key, 0);
-        applyStoredValue(new Color(i));
+        setInitialValue(new Color(i));
     }
 
     /**
      * Only a Color is written, as its ARGB int. Anything else writes nothing and returns false.
      */
     @Override
-    public boolean save(PrefStore prefs, String key) {
+    public boolean containsItem(AppPrefs prefs, String key) {
         Object c = getValueToSave();
         boolean b;
         if(c == null)
@@ -176,7 +176,7 @@ public class CLabeledColor extends ALabeledView {
             setupEditView();
 
         if (labelView != null) {
-            setupLabelView();
+            setupLabel();
             labelView.setFocusable(false);
         }
 

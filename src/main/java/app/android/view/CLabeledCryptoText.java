@@ -32,7 +32,7 @@ public class CLabeledCryptoText extends CLabeledEditText {
     // Class-specific Methods: ALabeledView
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledCryptoText";
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.android.IdRes;
 import app.android.LayoutIds;
 import app.lib.db.Column;
+import app.lib.db.ColumnList;
 import app.lib.db.RowCursor;
 
 /**
@@ -32,7 +33,7 @@ public class CLabeledCursorSpinner extends ALabeledSpinner {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledCursorSpinner";
     }
 
@@ -91,6 +92,17 @@ public class CLabeledCursorSpinner extends ALabeledSpinner {
         }
     }
 
+    /**
+     * The definition of the column the spinner shows, as the cursor's column list holds it, or
+     * null when the cursor has no column list or the column is not in it.
+     */
+    private Column getColumn() {
+        ColumnCursorAdapter adapter = (ColumnCursorAdapter) spinner.requireAdapter();
+        RowCursor cursor = adapter.getCursor();
+        ColumnList columns = (cursor != null) ? cursor.getColumns() : null;
+        return (columns != null) ? columns.getColumnDef(adapter.getColumnIndex()) : null;
+    }
+
     @Override
     protected void initViews(AttributeSet attrs) {
 
@@ -106,7 +118,7 @@ public class CLabeledCursorSpinner extends ALabeledSpinner {
             spinner.addListener(this);
 
         if (labelView != null) {
-            setupLabelView();
+            setupLabel();
             labelView.setFocusable(false);
         }
 

@@ -15,8 +15,8 @@ import java.util.Calendar;
 import app.android.AResources;
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.PrefStore;
-import app.android.Styleable;
+import app.android.AppPrefs;
+import app.android.Styleables;
 import yco.android.app.DailyPeriodPickerDialog;
 import yco.android.app.TimeSetListener;
 import app.lib.sys.PooledTextBuilder;
@@ -48,7 +48,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledDailyPeriod";
     }
 
@@ -101,8 +101,8 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
                 periodDialog.setNullButtonShown(false);
                 periodDialog.setTitleText(getName());
                 periodDialog.setPeriodMillis(args != null ? args.getLong("DAILY_PERIOD", 0L) : 0L);
-                periodDialog.setSingleDay(singleDay);
-                periodDialog.setFirstDay(firstDay);
+                periodDialog.setDayOfWeekEnabled(singleDay);
+                periodDialog.setDayBits(firstDay);
                 break;
             }
             default:
@@ -117,11 +117,11 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
      * A missing key reads as -1 and is clamped to 0, so stored negative values also load as 0.
      */
     @Override
-    public void load(PrefStore prefs, String key) {
+    public void addItem(AppPrefs prefs, String key) {
         long period = prefs.getLong(key, -1L);
         if(period < 0)
             period = 0;
-        applyStoredValue(Long.valueOf(period));
+        setInitialValue(Long.valueOf(period));
     }
 
     /**
@@ -129,7 +129,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
      * nothing and returns false.
      */
     @Override
-    public boolean save(PrefStore prefs, String key) {
+    public boolean containsItem(AppPrefs prefs, String key) {
         Object v = getValueToSave();
         boolean b;
         if(v == null)
@@ -165,7 +165,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
      * The picker's period replaces the current one and the text is refreshed. cal is not used.
      */
     @Override
-    public void onDateSet(Dialog dialog, Calendar cal) {
+    public void onTimeSet(Dialog dialog, Calendar cal) {
         DailyPeriodPickerDialog timeDialog = (DailyPeriodPickerDialog) dialog;
         period = timeDialog.getPeriodMillis();
         showPeriod(period);
@@ -183,7 +183,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
         period = TimeOfDayRange.fromPackedLong(l);
         s = PooledTextBuilder.obtain();
         AResources.formatDateTime(s, period, firstDay);
-        text = s.toText();
+        text = s.getText();
         s.release2();
         period.release2();
         setText(text);
@@ -212,9 +212,9 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
 
         // When attrs is null these get their defaults: singleDay false and firstDay 1. firstDay is
         // used both for formatting and by the picker.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.yco);
-        singleDay = a.getBoolean(Styleable.yco_cal_singleDay, false);
-        firstDay = a.getInteger(Styleable.yco_cal_firstDay, 1);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.yco);
+        singleDay = a.getBoolean(Styleables.yco_cal_singleDay, false);
+        firstDay = a.getInteger(Styleables.yco_cal_firstDay, 1);
         a.recycle();
 
         super.initViews(attrs);

@@ -15,8 +15,8 @@ import java.util.Calendar;
 import app.android.AResources;
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.PrefStore;
-import app.android.Styleable;
+import app.android.AppPrefs;
+import app.android.Styleables;
 import yco.android.app.DailyTimePickerDialog;
 import yco.android.app.TimeSetListener;
 import app.lib.sys.PooledTextBuilder;
@@ -48,7 +48,7 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledDailyTime";
     }
 
@@ -88,7 +88,6 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
     /**
      * Closing the dialog needs no action here.
      */
-    @Override
     public void onDismiss() {
     }
 
@@ -108,9 +107,9 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
                 timeDialog.addListener(this);
                 timeDialog.setNullButtonShown(false);
                 timeDialog.setTitleText(getName());
-                timeDialog.setDailyTime(args != null ? args.getInt("DAILY_TIME", 0) : 0);
-                timeDialog.setSingleDay(singleDay);
-                timeDialog.setFirstDay(firstDay);
+                timeDialog.setHour(args != null ? args.getInt("DAILY_TIME", 0) : 0);
+                timeDialog.setDayOfWeekEnabled(singleDay);
+                timeDialog.setDayBits(firstDay);
                 break;
             }
             default:
@@ -126,15 +125,15 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
      * also load as 0.
      */
     @Override
-    public void load(PrefStore prefs, String key) {
+    public void addItem(AppPrefs prefs, String key) {
         long period = prefs.getLong(key, -1L);
         if(period < 0)
             period = 0;
-        applyStoredValue(Long.valueOf(period));
+        setInitialValue(Long.valueOf(period));
     }
 
     @Override
-    public boolean save(PrefStore prefs, String key) {
+    public boolean containsItem(AppPrefs prefs, String key) {
         Object v = getValueToSave();
         boolean b;
         if(v == null)
@@ -170,9 +169,9 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
      * The picker's time replaces the current one and the text is refreshed. cal is not used.
      */
     @Override
-    public void onDateSet(Dialog dialog, Calendar cal) {
+    public void onTimeSet(Dialog dialog, Calendar cal) {
         DailyTimePickerDialog timeDialog = (DailyTimePickerDialog) dialog;
-        time = timeDialog.getDailyTime();
+        time = timeDialog.getDayBits();
         showTime(time);
     }
 
@@ -188,7 +187,7 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
         range = TimeOfDayRange.fromPacked(packed);
         s = PooledTextBuilder.obtain();
         AResources.formatDateTime(s, range, firstDay);
-        text = s.toText();
+        text = s.getText();
         s.release2();
         range.release2();
         setText(text);
@@ -217,9 +216,9 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
 
         // When attrs is null these get their defaults: singleDay false and firstDay 1. Both are
         // passed to the picker, and firstDay is also used for formatting.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.yco);
-        singleDay = a.getBoolean(Styleable.yco_cal_singleDay, false);
-        firstDay = a.getInteger(Styleable.yco_cal_firstDay, 1);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.yco);
+        singleDay = a.getBoolean(Styleables.yco_cal_singleDay, false);
+        firstDay = a.getInteger(Styleables.yco_cal_firstDay, 1);
         a.recycle();
 
         super.initViews(attrs);

@@ -29,7 +29,7 @@ public class CLabeledDate extends ALabeledDate {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledDate";
     }
 

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.Styleable;
+import app.android.Styleables;
 
 /**
  * Labeled wrapper around CDateSpinner that passes item taps on to its own listener.
  */
-public class CLabeledDateSpinner extends ALabeledSpinner implements ItemTapListener2 {
+public class CLabeledDateSpinner extends ALabeledSpinner implements ItemIdTapListener {
 
     private CDateSpinner dateSpinner;
     private TextView labelView;
-    private ItemTapListener2 listener;
+    private ItemIdTapListener listener;
 
     public CLabeledDateSpinner(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class CLabeledDateSpinner extends ALabeledSpinner implements ItemTapListe
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledDateSpinner";
     }
 
@@ -106,15 +106,15 @@ public class CLabeledDateSpinner extends ALabeledSpinner implements ItemTapListe
         }
 
         if (labelView != null) {
-            setupLabelView();
+            setupLabel();
             labelView.setFocusable(false);
         }
         if (attrs == null)
             return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.yco);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.yco);
         // A dateFormat attribute, when present, replaces the spinner's own date format.
-        String fmt = a.getString(Styleable.yco_cal_dateFormat);
+        String fmt = a.getString(Styleables.yco_cal_dateFormat);
         if(fmt != null)
             dateSpinner.setDateFormat(fmt);
         a.recycle();

@@ -26,7 +26,7 @@ public class CLabeledDateTime extends ALabeledDate {
     }
 
     @Override
-    public String getViewType() {
+    public String getTypeName() {
         return "LabeledDateTime";
     }
 

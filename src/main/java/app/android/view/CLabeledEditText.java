@@ -53,7 +53,7 @@ public class CLabeledEditText extends ALabeledView implements TextWatcher
 	}
 
 	@Override
-	public boolean isEmptyValue(Object data)
+	public boolean isEmpty(Object data)
 	{
 		// Empty means null or a zero-length string form; text made only of spaces counts as a
 		// value.
@@ -77,7 +77,7 @@ public class CLabeledEditText extends ALabeledView implements TextWatcher
 	{
 		// Every change is forwarded as it happens, with this view as the source; it is dropped
 		// when no listener is set.
-		if (this.textListener!=null) this.textListener.onTextChanged(this, s);
+		if (this.textListener!=null) this.textListener.onLabelChanged(this, s);
 	}
 
 	@Override
@@ -99,22 +99,22 @@ public class CLabeledEditText extends ALabeledView implements TextWatcher
 	}
 
 	@Override
-	public Object getValue()
+	public String getValue()
 	{
 		return this.getText();
 	}
 
 	@Override
-	public void loadPreference(AppPrefs prefs, String name)
+	public void addItem(AppPrefs prefs, String name)
 	{
-		this.loadValue(prefs.getString(name, null));
+		this.setInitialValue(prefs.getString(name, null));
 	}
 
 	@Override
-	public boolean savePreference(AppPrefs prefs, String name)
+	public boolean containsItem(AppPrefs prefs, String name)
 	{
 		boolean r = false;
-		Object obj = this.getSaveValue();
+		Object obj = this.getValueToSave();
 		// Only a String save value is written; a null or other value leaves the stored preference
 		// unchanged and returns false.
 		if (obj!=null)

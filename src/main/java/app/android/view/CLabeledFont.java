@@ -51,7 +51,7 @@ public class CLabeledFont extends ALabeledView
 	/**
 	 * Sets the app action passed to the font selector
 	 */
-	public void setAppAction(String action)
+	public void setActionName(String action)
 	{
 		this.appAction = action;
 	}
@@ -65,7 +65,7 @@ public class CLabeledFont extends ALabeledView
 	}
 
 	@Override
-	public boolean isEmptyValue(Object data)
+	public boolean isEmpty(Object data)
 	{
 		return ((data==null)||(data.toString().length()==0));
 	}
@@ -89,16 +89,16 @@ public class CLabeledFont extends ALabeledView
 	}
 
 	@Override
-	public void loadPreference(AppPrefs prefs, String name)
+	public void addItem(AppPrefs prefs, String name)
 	{
-		this.loadValue(prefs.getString(name, null));
+		this.setInitialValue(prefs.getString(name, null));
 	}
 
 	@Override
-	public boolean savePreference(AppPrefs prefs, String name)
+	public boolean containsItem(AppPrefs prefs, String name)
 	{
 		boolean r = false;
-		Object obj = this.getSaveValue();
+		Object obj = this.getValueToSave();
 		// A null save value is stored as an empty string, so null clears the preference and
 		// returns true. Only a non-String value returns false.
 		if (obj==null) obj="";

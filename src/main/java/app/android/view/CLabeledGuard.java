@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableRes;
+import app.android.Styleables;
 
 /**
  * Labeled button that passes its value to a selection listener when clicked.
@@ -48,7 +48,7 @@ public class CLabeledGuard extends ALabeledView
 	protected void finalize()
 	{
 		// Releases the guard event obtained in initGuard when the view is collected.
-		if (this.guard!=null) this.guard.recycle();
+		if (this.guard!=null) this.guard.release2();
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public class CLabeledGuard extends ALabeledView
 		{
 			// Read after the common attributes. Views built without attributes keep the default of
 			// false.
-			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableRes.yco);
-			this.alwaysEnabled = ta.getBoolean(StyleableRes.yco_alwaysEnabled, false);
+			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, Styleables.yco);
+			this.alwaysEnabled = ta.getBoolean(Styleables.yco_alwaysEnabled, false);
 			ta.recycle();
 		}
 	}

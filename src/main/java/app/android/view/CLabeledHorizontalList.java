@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableRes;
+import app.android.Styleables;
 
 /**
  * Labeled Horizontal List
@@ -66,7 +66,7 @@ public class CLabeledHorizontalList extends ALabeledView implements AdapterView.
 	 * The list holds no editable value, so any data, null or not, is reported empty.
 	 */
 	@Override
-	public boolean isEmptyValue(Object data)
+	public boolean isEmpty(Object data)
 	{
 		// Always treated as empty
 		return true;
@@ -76,7 +76,7 @@ public class CLabeledHorizontalList extends ALabeledView implements AdapterView.
 	 * Always returns false as the editable receives no input.
 	 */
 	@Override
-	public boolean isModified()
+	public boolean isChanged()
 	{
 		return false;
 	}
@@ -199,10 +199,10 @@ public class CLabeledHorizontalList extends ALabeledView implements AdapterView.
 		if (attrs!=null)
 		{
 			// Set the hint attribute if exists
-			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableRes.yco);
+			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			// The hint goes to the empty view only. It is skipped when the attribute or the empty
 			// view is missing, and the array is recycled either way.
-			String hString = ta.getString(StyleableRes.yco_hint);
+			String hString = ta.getString(Styleables.yco_hint);
 			if (hString!=null)
 			{
 				if (this.emptyView!=null)

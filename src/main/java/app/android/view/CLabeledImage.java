@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableRes;
+import app.android.Styleables;
 
 /**
  * Handles the display of a labeled image.
@@ -129,10 +129,10 @@ public class CLabeledImage extends ALabeledView
 		if (attrs!=null)
 		{
 			// Custom attributes are read after the common ones.
-			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableRes.yco);
+			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, Styleables.yco);
 
 			// Get image reference
-			int imageRes = ta.getResourceId(StyleableRes.yco_src, -1);
+			int imageRes = ta.getResourceId(Styleables.yco_src, -1);
 			// -1 is the default when no src is given; only positive resource ids are decoded.
 			if (imageRes>0)
 			{
@@ -141,7 +141,7 @@ public class CLabeledImage extends ALabeledView
 			}
 
 			// Set the alignment of the edit view
-			int gravity = ta.getInteger(StyleableRes.yco_editGravity, 0);
+			int gravity = ta.getInteger(Styleables.yco_editGravity, 0);
 			// A gravity of 0 means not set. Any other value is applied only when the edit view's
 			// params are FrameLayout params, and is silently skipped otherwise.
 			if (gravity>0)

@@ -54,13 +54,13 @@ public class CLabeledInteger extends ALabeledNumber
 
 		String valString = this.getText();
 		// Empty text yields null, not 0, so an empty field stays distinct from zero.
-		if (TextBuffer.isEmpty(valString))
+		if (TextBuffer.isNullOrEmpty(valString))
 		{
 			r = null;
 		}
 		else
 		{
-			long val = PooledLong.parse(valString, 0L, this.getFormat());
+			long val = PooledLong.parseLong(valString, 0L, this.getFormat());
 			r = Long.valueOf(val);
 		}
 
@@ -108,7 +108,7 @@ public class CLabeledInteger extends ALabeledNumber
 	 * Custom verification of integer value changes.
 	 */
 	@Override
-	public boolean isModified()
+	public boolean isChanged()
 	{
 		Object ov = null;
 		Object nv = null;
@@ -131,7 +131,7 @@ public class CLabeledInteger extends ALabeledNumber
 		{
 			ov = null;
 		}
-		nv = this.getOriginalValue();
+		nv = this.getSavedValue();
 
 		if ((ov==null)&&(nv==null))
 		{
@@ -157,18 +157,18 @@ public class CLabeledInteger extends ALabeledNumber
 
 
 	@Override
-	public void loadPreference(AppPrefs prefs, String name)
+	public void addItem(AppPrefs prefs, String name)
 	{
 		// A missing preference loads 0, not an empty field.
 		Long val = prefs.getLong(name, 0L);
-		this.loadValue(val);
+		this.setInitialValue(val);
 	}
 
 	@Override
-	public boolean savePreference(AppPrefs prefs, String name)
+	public boolean containsItem(AppPrefs prefs, String name)
 	{
 		boolean r = false;
-		Object obj = this.getSaveValue();
+		Object obj = this.getValueToSave();
 		// Only a Long is saved; null or another type leaves the preference as it was and returns
 		// false.
 		if (obj!=null)

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.android.AppPrefs;
-import app.android.DimenRes;
+import app.android.Dimens;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LayoutIds;
-import app.android.StyleableRes;
+import app.android.Styleables;
 import yco.android.app.LaunchableAppsSelectorFragment;
 import yco.android.util.PackageQuery;
 
@@ -46,7 +46,7 @@ public class CLabeledLaunchableApps extends ALabeledView
 	{
 		super(context);
 		this.initViews(null);
-		// initLoader runs after initViews and registers a receiver that only dispose unregisters.
+		// initLoader runs after initViews and registers a receiver that only release unregisters.
 		this.initLoader(context);
 	}
 
@@ -100,13 +100,13 @@ public class CLabeledLaunchableApps extends ALabeledView
 	}
 
 	@Override
-	public boolean isEmptyValue(Object data)
+	public boolean isEmpty(Object data)
 	{
 		return ((data==null)||(data.toString().length()==0));
 	}
 
 	@Override
-	public void dispose()
+	public void release()
 	{
 		// The receiver stays registered until this is called.
 		if (this.iconLoader!=null) this.iconLoader.unregister();
@@ -131,20 +131,20 @@ public class CLabeledLaunchableApps extends ALabeledView
 	}
 
 	@Override
-	public void loadPreference(AppPrefs prefs, String name)
+	public void addItem(AppPrefs prefs, String name)
 	{
-		this.loadValue(prefs.getString(name, null));
+		this.setInitialValue(prefs.getString(name, null));
 	}
 
 	@Override
-	public boolean savePreference(AppPrefs prefs, String name)
+	public boolean containsItem(AppPrefs prefs, String name)
 	{
 		boolean r = false;
-		Object obj = this.getSaveValue();
+		Object obj = this.getValueToSave();
 		// A null value removes the key rather than storing an empty string.
 		if (obj==null)
 		{
-			prefs.remove(name);
+			prefs.removeKey(name);
 		}
 		else if (obj instanceof String)
 		{
@@ -205,7 +205,7 @@ public class CLabeledLaunchableApps extends ALabeledView
 		// Store the icon bounds and size
 		Resources res = ctx.getResources();
 		// Square bounds from one dimension: a size of 48 px gives Rect(0, 0, 48, 48).
-		this.iconSize = res.getDimensionPixelSize(DimenRes.yco_launchable_apps_drawable_size);
+		this.iconSize = res.getDimensionPixelSize(Dimens.yco_launchable_apps_drawable_size);
 		this.iconBounds = new Rect(0, 0, this.iconSize, this.iconSize);
 	}
 
@@ -248,10 +248,10 @@ public class CLabeledLaunchableApps extends ALabeledView
 		if (attrs!=null)
 		{
 			// Fetches the custom attributes into the TypedArray
-			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableRes.yco);
+			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			// The clear button is hidden unless allowOptionClear is true. Without attributes this
 			// block is skipped and the button keeps its layout visibility.
-			this.allowClear = ta.getBoolean(StyleableRes.yco_allowOptionClear, false);
+			this.allowClear = ta.getBoolean(Styleables.yco_allowOptionClear, false);
 			if ((!this.allowClear)&&(clearButton!=null))
 			{
 				clearButton.setVisibility(GONE);

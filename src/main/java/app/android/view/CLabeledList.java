@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableRes;
+import app.android.Styleables;
 
 /**
  * Labeled List
@@ -67,7 +67,7 @@ public class CLabeledList extends ALabeledView implements AdapterView.OnItemClic
 	 * No editable value is held here, so any data, null or not, is reported empty.
 	 */
 	@Override
-	public boolean isEmptyValue(Object data)
+	public boolean isEmpty(Object data)
 	{
 		// Always treated as empty
 		return true;
@@ -77,7 +77,7 @@ public class CLabeledList extends ALabeledView implements AdapterView.OnItemClic
 	 * Always returns false as the editable receives no input.
 	 */
 	@Override
-	public boolean isModified()
+	public boolean isChanged()
 	{
 		return false;
 	}
@@ -201,10 +201,10 @@ public class CLabeledList extends ALabeledView implements AdapterView.OnItemClic
 		if (attrs!=null)
 		{
 			// Set the hint attribute if exists
-			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableRes.yco);
+			TypedArray ta = this.getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			// The hint is applied to the empty view only when both the attribute and the view
 			// exist. The typed array is recycled in every case.
-			String hString = ta.getString(StyleableRes.yco_hint);
+			String hString = ta.getString(Styleables.yco_hint);
 			if (hString!=null)
 			{
 				if (this.emptyView!=null)

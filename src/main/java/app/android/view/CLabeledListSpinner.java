@@ -41,7 +41,7 @@ public class CLabeledListSpinner extends ALabeledSpinner
 		// Calls are ignored when the layout has no spinner.
 		if (this.spinner!=null)
 		{
-			this.spinner.setItems(texts, values);
+			this.spinner.setOptions(texts, values);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class CLabeledListSpinner extends ALabeledSpinner
 	{
 		if (this.spinner!=null)
 		{
-			this.spinner.setSelectionRange(start, end);
+			this.spinner.setOptionsFromResources(start, end);
 		}
 	}
 
@@ -69,13 +69,13 @@ public class CLabeledListSpinner extends ALabeledSpinner
 	public Object getValue()
 	{
 		// Delegates straight to the spinner, so the layout must contain it.
-		return this.spinner.getSelectedValue();
+		return this.spinner.getValue2();
 	}
 
 	@Override
 	public void setValue(Object value)
 	{
-		this.spinner.setSelectedValue(value);
+		this.spinner.onValueChanged(value);
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public class CLabeledListSpinner extends ALabeledSpinner
 		// Attach the spinner to this view
 		if (this.spinner!=null)
 		{
-			// The spinner gets no setupEditView call here; setOwner is its only link to this view.
-			this.spinner.setOwner(this);
+			// The spinner gets no setupEditView call here; addListener is its only link to this view.
+			this.spinner.addListener(this);
 		}
 
 		// Set up the label

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.android.IdRes;
 import app.android.LayoutIds;
 import app.android.ResourceIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import app.android.AppPrefs;
 
 /**
@@ -27,7 +27,7 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 
 	/**
 	 * labelView, editButton and actionView stay null if the inflated layout lacks them, so
-	 * initView guards each setup call.
+	 * initViews guards each setup call.
 	 */
 	private TextView labelView;
 	private Button editButton;
@@ -42,7 +42,7 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	
 	private int maskMode = 0;
 	/**
-	 * The default of 4 matches the yco_maxShowCount default read in initView.
+	 * The default of 4 matches the yco_maxShowCount default read in initViews.
 	 */
 	private int maxShowCount = 4;
 
@@ -53,7 +53,7 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	 */
 	public CLabeledMaskText(Context context) {
 		super(context);
-		initView(null);
+		initViews(null);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	 */
 	public CLabeledMaskText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initView(attrs);
+		initViews(attrs);
 	}
 
 	/**
@@ -111,12 +111,12 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	}
 
 	@Override
-	public String getValue() {
+	public String getText() {
 		return value;
 	}
 
 	@Override
-	public void setValue(String value) {
+	public void setText(String value) {
 		// The raw text is stored before the parameter is reused for the masked copy.
 		this.value = value;
 		value = maskText(value);
@@ -137,9 +137,9 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			// Only dialogs built by createMaskDialog reach here, so the cast holds.
 			MaskTextDialog dlg = (MaskTextDialog)dialog;
-			// The string returned by updateContentVisibility becomes the new raw value and is
+			// The string returned by getValue becomes the new raw value and is
 			// masked again for display.
-			setValue(dlg.updateContentVisibility());
+			setValue(dlg.getValue());
 		}
 		// Every button dismisses the dialog, including negative and neutral.
 		dialog.dismiss();
@@ -157,13 +157,13 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	}
 
 	@Override
-	public ImageView getActionView() {
+	public ImageView getActionButton() {
 		return actionView;
 	}
 
 	@Override
-	public Object getValueObject() {
-		return getValue();
+	public Object getValue() {
+		return getText();
 	}
 
 	/*-- dialog processing ---------------------------------------------------*/
@@ -206,7 +206,7 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	/*-- setup preferences support --------------------------------------------*/
 
 	@Override
-	public void restoreValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		// A missing key restores null, which isEmpty treats as empty.
 		String value = prefs.getString(key, null);
 		setInitialValue(value);
@@ -214,8 +214,8 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
-		Object value = getCurrentValue();
+	public boolean containsItem(AppPrefs prefs, String key) {
+		Object value = getValueToSave();
 		boolean bSaved = false;
 		// Only String values are written. Null leaves the stored preference untouched and reports
 		// false.
@@ -305,14 +305,14 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 	/*-- view inflating ------------------------------------------------------*/
 
 	@Override
-	protected void initView(AttributeSet attrs) {
+	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater)
 				getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(LayoutIds.yco_label_mask_text, this, true);
 		editButton = (Button)findViewById(IdRes.yco_edit_button);
 		actionView = (ImageView)findViewById(IdRes.yco_edit_action_button);
 		labelView = (TextView)findViewById(IdRes.yco_label_text);
-		if (editButton != null) {setupEditButton();}
+		if (editButton != null) {setupEditView();}
 		if (actionView != null) {setupActionButton();}
 		if (labelView != null) {
 			setupLabel();
@@ -322,17 +322,17 @@ public class CLabeledMaskText extends ALabeledView implements DialogInterface.On
 		if (attrs != null) {
 			Context context = getContext();
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.yco);
+					Styleables.yco);
 			// XML values go through the setters, so invalid ones keep the field defaults.
-			int mask = a.getInteger(StyleableIds.yco_maskMode, 0);
+			int mask = a.getInteger(Styleables.yco_maskMode, 0);
 			setMaskMode(mask);
-			int show = a.getInteger(StyleableIds.yco_maxShowCount, 4);
+			int show = a.getInteger(Styleables.yco_maxShowCount, 4);
 			setMaxShowCount(show);
 			
 			a.recycle();
 		}
 		// Called last, after the child views have been looked up.
-		super.initView(attrs);
+		super.initViews(attrs);
 	}
 
 }

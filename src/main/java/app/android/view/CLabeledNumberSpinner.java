@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 
 /**
  * A number spinner widget with a label on its left side.
@@ -22,12 +22,12 @@ public class CLabeledNumberSpinner extends ALabeledSpinner {
 
 	public CLabeledNumberSpinner(Context context) {
 		super(context);
-		initView(null);
+		initViews(null);
 	}
 
 	public CLabeledNumberSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initView(attrs);
+		initViews(attrs);
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public class CLabeledNumberSpinner extends ALabeledSpinner {
 	}
 
 	@Override
-	public Object getValueObject() {
+	public Object getValue() {
 		// Delegates to the spinner. The spinner field is used here without a null check.
-		Object numValue = spinner.getSelectedValue();
+		Object numValue = spinner.getValue2();
 		return numValue;
 	}
 
@@ -60,9 +60,9 @@ public class CLabeledNumberSpinner extends ALabeledSpinner {
 	}
 
 	@Override
-	public boolean hasChanged() {
-		Object value = getValueObject();
-		Object orig = getOriginalValue();
+	public boolean isChanged() {
+		Object value = getValue();
+		Object orig = getSavedValue();
 		int value_i = 0;
 		int orig_i = 0;
 		//detect changes without highly expensive comparisons
@@ -87,7 +87,7 @@ public class CLabeledNumberSpinner extends ALabeledSpinner {
 	/*-- view inflating ------------------------------------------------------*/
 
 	@Override
-	protected void initView(AttributeSet attrs) {
+	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater)
 				getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(LayoutIds.yco_label_number_spinner, this, true);
@@ -102,12 +102,12 @@ public class CLabeledNumberSpinner extends ALabeledSpinner {
 		if (attrs != null) {
 			Context context = getContext();
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.yco);
-			String fmt = a.getString(StyleableIds.yco_valueFormat);
+					Styleables.yco);
+			String fmt = a.getString(Styleables.yco_valueFormat);
 			// The format is replaced only when the attribute is present.
 			if (fmt != null) {spinner.setValueFormat(fmt);}
 			a.recycle();
-			super.initView(attrs);
+			super.initViews(attrs);
 		}
 	}
 

@@ -31,22 +31,22 @@ public class CLabeledNumeric extends ALabeledNumber {
 	}
 
 	@Override
-	public NumberKeyListener createKeyListener() {
+	public NumberKeyListener getKeyListener() {
 		// Decimal input is always allowed; a sign only when isSigned() is true.
 		return DigitsKeyListener.getInstance(isSigned(), true);
 	}
 
 	@Override
-	public Object getValueObject() {
+	public Object getValue() {
 		Object value;
-		String value_str = getValue();
+		String value_str = getText();
 		// Empty text yields null rather than zero.
 		if (TextBuffer.isNullOrEmpty(value_str)) {
 			value = null;
 		} else {
 			// The text is parsed with the same DecimalFormat that setValue uses to display values.
 			double value_d = PooledDouble.parseDoubleWith(value_str, 0.0,
-					getDecimalFormat());
+					getFormat());
 			value = value_d;
 		}
 		return value;
@@ -56,9 +56,9 @@ public class CLabeledNumeric extends ALabeledNumber {
 	public void setValue(Object value) {
 		String value_str;
 		if (value == null) {
-			// Passes through the String overload to clear the text.
+			// An empty text clears the field.
 			value_str = null;
-			setValue(value_str);
+			setText(value_str);
 		} else {
 			double value_d = 0.0;
 			if (value instanceof Double) {
@@ -68,20 +68,20 @@ public class CLabeledNumeric extends ALabeledNumber {
 				// A Float is widened. Other types, such as Integer or Long, leave value_d at 0.0.
 				value_d = value_f;
 			}
-			DecimalFormat df = getDecimalFormat();
+			DecimalFormat df = getFormat();
 			if (df != null) {
-				setValue(df.format(value_d));
+				setText(df.format(value_d));
 			} else {
-				setValue(String.valueOf(value_d));
+				setText(String.valueOf(value_d));
 			}
 		}
 		return;
 	}
 
 	@Override
-	public boolean hasChanged() {
-		String value = getValue();
-		Object orig = getOriginalValue();
+	public boolean isChanged() {
+		String value = getText();
+		Object orig = getSavedValue();
 		boolean bChanged = true;
 
 		// Blank text counts the same as no value.
@@ -97,7 +97,7 @@ public class CLabeledNumeric extends ALabeledNumber {
 		
 			if (orig instanceof Double) {
 				double orig_d = ((Double)orig).doubleValue();
-				DecimalFormat df = getDecimalFormat();
+				DecimalFormat df = getFormat();
 				String orig_str;
 				if (df != null) {
 					// The original is formatted as setValue would show it. With pattern "0.00", an
@@ -126,7 +126,7 @@ public class CLabeledNumeric extends ALabeledNumber {
 	/*-- setup preferences support --------------------------------------------*/
 
 	@Override
-	public void restoreValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		// Stored as a float with a default of 0.0, so the restored initial value is never null. A
 		// saved 0.1 comes back as 0.10000000149011612.
 		setInitialValue(Double.valueOf(prefs.getFloat(key, 0.0f)));
@@ -134,8 +134,8 @@ public class CLabeledNumeric extends ALabeledNumber {
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
-		Object value = getCurrentValue();
+	public boolean containsItem(AppPrefs prefs, String key) {
+		Object value = getValueToSave();
 		boolean bSaved = false;
 		if (value == null) {
 			bSaved = false;

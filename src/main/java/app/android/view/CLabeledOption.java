@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import app.android.AppPrefs;
 import app.android.ResourceIds;
 import yco.android.app.PersistentOptionDialog;
@@ -68,7 +68,7 @@ implements DialogInterface.OnClickListener {
 	 */
 	public CLabeledOption(Context context) {
 		super(context);
-		initView(null);
+		initViews(null);
 	}
 
 	/**
@@ -79,7 +79,7 @@ implements DialogInterface.OnClickListener {
 	 */
 	public CLabeledOption(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initView(attrs);
+		initViews(attrs);
 	}
 
 	/**
@@ -118,14 +118,14 @@ implements DialogInterface.OnClickListener {
 	/*-- setup preferences support --------------------------------------------*/
 
 	@Override
-	public void restoreValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		Object value = prefs.getValue(key);
 		setInitialValue(value);
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
-		Object value = getCurrentValue();
+	public boolean containsItem(AppPrefs prefs, String key) {
+		Object value = getValueToSave();
 		boolean bSaved = prefs.putValue(key, value);
 		return bSaved;
 	}
@@ -169,7 +169,7 @@ implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public Object getValueObject() {
+	public Object getValue() {
 		// The value is the adapter's anchor item. It is null until options are set.
 		return (options != null)?(options.getAnchorItem()):(null);
 	}
@@ -180,8 +180,8 @@ implements DialogInterface.OnClickListener {
 		if (options != null) {
 			options.setAnchorItem(value);
 			String option = (String)options.getSelectedItem();
-			// Shows the label of the selected item through the String overload.
-			setValue(option);
+			// Shows the label of the selected item.
+			setText(option);
 		}
 		return;
 	}
@@ -230,7 +230,7 @@ implements DialogInterface.OnClickListener {
 			// the label and the anchor value.
 			String option = (String)options.getSelectedItem();
 			//fix the value
-			setValue(option);
+			setText(option);
 			if (listener != null) {
 				Object value = options.getAnchorItem();
 				listener.onValueChanged(this, option, value);
@@ -258,14 +258,14 @@ implements DialogInterface.OnClickListener {
 	/*-- view inflating ------------------------------------------------------*/
 
 	@Override
-	protected void initView(AttributeSet attrs) {
+	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater)
 				getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(LayoutIds.yco_label_option, this, true);
 		editButton = (Button)findViewById(IdRes.yco_edit_button);
 		clearButton = (ImageView)findViewById(IdRes.yco_edit_clear_button);
 		labelView = (TextView)findViewById(IdRes.yco_label_text);
-		if (editButton != null) {setupEditButton();}
+		if (editButton != null) {setupEditView();}
 		if (clearButton != null) {clearButton.setOnClickListener(this);}
 		if (labelView != null) {
 			setupLabel();
@@ -275,19 +275,19 @@ implements DialogInterface.OnClickListener {
 		if (attrs != null) {
 			Context context = getContext();
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.yco);
-			if (a.hasValue(StyleableIds.yco_nullValue)) {
+					Styleables.yco);
+			if (a.hasValue(Styleables.yco_nullValue)) {
 				// Applied only when the attribute is present. The int is widened to long.
-				long nullValue = a.getInteger(StyleableIds.yco_nullValue, 0);
-				setNullValue(nullValue);
+				long nullValue = a.getInteger(Styleables.yco_nullValue, 0);
+				setDefaultValue(nullValue);
 			}
-			allowClear = a.getBoolean(StyleableIds.yco_allowOptionClear, false);
+			allowClear = a.getBoolean(Styleables.yco_allowOptionClear, false);
 			// With no attributes, the clear button keeps its layout visibility.
 			if (!allowClear && clearButton != null)
 				clearButton.setVisibility(View.GONE);
 			a.recycle();
 		}
-		super.initView(attrs);
+		super.initViews(attrs);
 	}
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LayoutIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import app.android.AppPrefs;
 
 /**
@@ -24,7 +24,7 @@ import app.android.AppPrefs;
 public class CLabeledReference extends ALabeledView {
 
 	/**
-	 * A null Long default, installed in initView through setDefaultValue.
+	 * A null Long default, installed in initViews through setDefaultValue.
 	 */
 	private static final Long nullValue = null;
 	
@@ -37,12 +37,12 @@ public class CLabeledReference extends ALabeledView {
 
 	public CLabeledReference(Context context) {
 		super(context);
-		initView(null);
+		initViews(null);
 	}
 
 	public CLabeledReference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initView(attrs);
+		initViews(attrs);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CLabeledReference extends ALabeledView {
 	}
 
 	@Override
-	public void clear() {
+	public void release() {
 		if (handler != null) {
 			// Does nothing unless a handler has been set.
 			handler.unregister();
@@ -70,15 +70,15 @@ public class CLabeledReference extends ALabeledView {
 	}
 
 	@Override
-	public void restoreValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		Object value_obj = prefs.getValue(key);
 		setInitialValue(value_obj);
 		return;
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
-		Object value = getCurrentValue();
+	public boolean containsItem(AppPrefs prefs, String key) {
+		Object value = getValueToSave();
 		// Reports whatever putValue returns.
 		boolean bSaved = prefs.putValue(key, value);
 		return bSaved;
@@ -112,7 +112,7 @@ public class CLabeledReference extends ALabeledView {
 	/*-- view inflating ------------------------------------------------------*/
 
 	@Override
-	protected void initView(AttributeSet attrs) {
+	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater)
 				getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Shares the option widget's layout, so the same child ids apply.
@@ -120,26 +120,26 @@ public class CLabeledReference extends ALabeledView {
 		editButton = (Button)findViewById(IdRes.yco_edit_button);
 		clearButton = (ImageView)findViewById(IdRes.yco_edit_clear_button);
 		labelView = (TextView)findViewById(IdRes.yco_label_text);
-		if (editButton != null) {setupEditButton();}
+		if (editButton != null) {setupEditView();}
 		if (clearButton != null) {clearButton.setOnClickListener(this);}
 		if (labelView != null) {
 			setupLabel();
 			labelView.setFocusable(false);
 		}
 		allowClear = false;
-		// Set before super.initView runs.
+		// Set before super.initViews runs.
 		setDefaultValue(nullValue);
 		if (attrs != null) {
 			Context context = getContext();
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.yco);
-			allowClear = a.getBoolean(StyleableIds.yco_allowOptionClear, false);
+					Styleables.yco);
+			allowClear = a.getBoolean(Styleables.yco_allowOptionClear, false);
 			// With no attributes, the clear button keeps its layout visibility.
 			if (!allowClear && clearButton != null)
 				clearButton.setVisibility(View.GONE);
 			a.recycle();
 		}
-		super.initView(attrs);
+		super.initViews(attrs);
 	}
 
 }

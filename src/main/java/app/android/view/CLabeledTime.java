@@ -41,16 +41,16 @@ public class CLabeledTime extends ALabeledDate {
 	}
 
 	@Override
-	protected AbstractTimePickerDialog createDialog(Context context) {
+	protected AbstractTimePickerDialog createDateDialog(Context context) {
 		AbstractTimePickerDialog timePicker = new TimePickerDialog(context);
-		timePicker.setSelectedCalendar(getName());
+		timePicker.setSelectedCalendar(getCalendar());
 		return timePicker;
 	}
 
 	@Override
-	public void setValue(long millis) {
+	public void setTimestamp(long millis) {
 		String time_str = CalendarDate.format(millis, dateFormat);
-		setValue(time_str);
+		setText(time_str);
 		return;
 	}
 
@@ -70,9 +70,9 @@ public class CLabeledTime extends ALabeledDate {
 		// The pattern is read as a localized pattern.
 		dateFormat.applyLocalizedPattern(fmt);
 		dateFormat.setTimeZone(GMT_ZONE);
-		// The format must be fully set up before this call, because setValue(long) formats with
+		// The format must be fully set up before this call, because setTimestamp formats with
 		// it.
-		setValue(CalendarDate.getCutoffMillis());
+		setTimestamp(CalendarDate.getCutoffMillis());
 		return;
 	}
 

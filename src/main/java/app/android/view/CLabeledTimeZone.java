@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LayoutIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import app.android.AppPrefs;
 import yco.android.app.TimeZoneSelectorFragment;
 import yco.lib.timezone.TimeZoneManager;
@@ -36,14 +36,14 @@ public class CLabeledTimeZone extends ALabeledView {
 
 	public CLabeledTimeZone(Context context) {
 		super(context);
-		initView(null);
-		// The receiver is registered after the views exist. clear() unregisters it.
+		initViews(null);
+		// The receiver is registered after the views exist. release() unregisters it.
 		initLoader(context);
 	}
 
 	public CLabeledTimeZone(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initView(attrs);
+		initViews(attrs);
 		initLoader(context);
 	}
 
@@ -53,17 +53,17 @@ public class CLabeledTimeZone extends ALabeledView {
 	}
 
 	@Override
-	public String getValue() {
+	public String getText() {
 		return value;
 	}
 
 	@Override
-	public void setValue(String value) {
+	public void setText(String value) {
 		this.value = value;
 		TimeZoneManager manager = TimeZoneManager.getInstance();
 		// The display text is the manager's name for the id, not the id itself.
 		String label = manager.getZoneName(value);
-		super.setValue(label);
+		super.setText(label);
 		return;
 	}
 
@@ -73,7 +73,7 @@ public class CLabeledTimeZone extends ALabeledView {
 	}
 
 	@Override
-	public void clear() {
+	public void release() {
 		if (zoneLoader != null) {
 			zoneLoader.unregister();
 		}
@@ -95,25 +95,25 @@ public class CLabeledTimeZone extends ALabeledView {
 	}
 
 	@Override
-	public Object getValueObject() {
-		return getValue();
+	public Object getValue() {
+		return getText();
 	}
 
 	/*-- setup preferences support --------------------------------------------*/
 
 	@Override
-	public void restoreValue(AppPrefs prefs, String key) {
+	public void addItem(AppPrefs prefs, String key) {
 		String value = prefs.getString(key, null);
 		setInitialValue(value);
 		return;
 	}
 
 	@Override
-	public boolean saveValue(AppPrefs prefs, String key) {
+	public boolean containsItem(AppPrefs prefs, String key) {
 		boolean bSaved = false;
-		Object value = getCurrentValue();
+		Object value = getValueToSave();
 		if (value == null) {
-			// A null value removes the key, so restoreValue then yields null.
+			// A null value removes the key, so addItem then yields null.
 			prefs.removeKey(key);
 		} else if (value instanceof String) {
 			prefs.putString(key, (String)value);
@@ -137,7 +137,7 @@ public class CLabeledTimeZone extends ALabeledView {
 						.createSimpleIntent(context, TimeZoneSelectorFragment.class);
 				intent.putExtra("NAME", getName());
 				// Passes the current id, which may be null, so the selector can preselect it.
-				intent.putExtra("TIME_ZONE_ID", (String)getValueObject());
+				intent.putExtra("TIME_ZONE_ID", (String)getValue());
 				intent.putExtra("VIEW_ID", getViewId());
 				intent.putExtra("TIME_ZONE_SELECT", true);
 				context.startActivity(intent);
@@ -165,14 +165,14 @@ public class CLabeledTimeZone extends ALabeledView {
 	/*-- view inflating ------------------------------------------------------*/
 
 	@Override
-	protected void initView(AttributeSet attrs) {
+	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater)
 				getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(LayoutIds.yco_label_time_zone, this, true);
 		editButton = (Button)findViewById(IdRes.yco_edit_button);
 		clearButton = (ImageView)findViewById(IdRes.yco_edit_clear_button);
 		labelView = (TextView)findViewById(IdRes.yco_label_text);
-		if (editButton != null) {setupEditButton();}
+		if (editButton != null) {setupEditView();}
 		if (clearButton != null) {clearButton.setOnClickListener(this);}
 		if (labelView != null) {
 			setupLabel();
@@ -181,15 +181,15 @@ public class CLabeledTimeZone extends ALabeledView {
 		if (attrs != null) {
 			Context context = getContext();
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.yco);
+					Styleables.yco);
 			// Without attributes, allowClear keeps its default false and the clear button stays
 			// visible.
-			allowClear = a.getBoolean(StyleableIds.yco_allowOptionClear, false);
+			allowClear = a.getBoolean(Styleables.yco_allowOptionClear, false);
 			if (!allowClear && clearButton != null)
 				clearButton.setVisibility(View.GONE);
 			a.recycle();
 		}
-		super.initView(attrs);
+		super.initViews(attrs);
 	}
 
 }

@@ -92,7 +92,7 @@ public class CListSpinner extends ASpinner {
 	}
 
 	@Override
-	public Object getSelectedValue() {
+	public Object getValue2() {
 		Pair pair = (Pair)getSelectedItem();
 		// Items are Pairs of (label, value), and this returns the value half.
 		return pair.getSecond();
@@ -132,7 +132,7 @@ public class CListSpinner extends ASpinner {
 			dialog = spinner_dlg;
 			spinner_dlg.setTitle(getPrompt());
 			spinner_dlg.setSpinnerAdapter(adapter);
-			spinner_dlg.init();
+			spinner_dlg.refreshAdapter();
 			spinner_dlg.setClickListener(this);
 			// The dialog opens on the spinner's current position.
 			spinner_dlg.setSelectedIndex(getSelectedItemPosition());

@@ -19,7 +19,7 @@ import app.android.DefaultMediaPlayer;
 import app.android.IdRes;
 import app.android.LayoutIds;
 import app.android.Player;
-import app.android.StyleIds;
+import app.android.Styleables;
 import app.lib.sys.CalendarDate;
 import app.lib.sys.TraceManager2;
 
@@ -421,13 +421,13 @@ public class CMediaController
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleIds.CMediaController);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.CMediaController);
             // Falls back to the bundled controller layout when no controlLayout attribute is
             // given.
-            controlLayoutId = ta.getResourceId(StyleIds.CMediaController_controlLayout,
+            controlLayoutId = ta.getResourceId(Styleables.CMediaController_controlLayout,
                                                LayoutIds.yco_media_controller_view);
-            setTimeout(ta.getInt(StyleIds.CMediaController_timeout, 0));
-            setFastForwardEnabled(ta.getBoolean(StyleIds.CMediaController_useFastForward, true));
+            setTimeout(ta.getInt(Styleables.CMediaController_timeout, 0));
+            setFastForwardEnabled(ta.getBoolean(Styleables.CMediaController_useFastForward, true));
             ta.recycle();
 
             // load drawable collection

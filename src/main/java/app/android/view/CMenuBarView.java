@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleIds;
+import app.android.Styleables;
 import yco.android.menu.MenuBuilder;
 import yco.android.menu.MenuCallback;
 import app.lib.sys.TextBuffer;
@@ -244,11 +244,11 @@ public class CMenuBarView extends LinearLayout implements View.OnClickListener, 
 
         // apply style
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleIds.CMenuBarView);
-            setMaxItems(ta.getInt(StyleIds.CMenuBarView_maxItems, 4));
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.CMenuBarView);
+            setMaxItems(ta.getInt(Styleables.CMenuBarView_maxItems, 4));
             // icon
-            Drawable icon = ta.getDrawable(StyleIds.CMenuBarView_titleIcon);
-            String title = ta.getString(StyleIds.CMenuBarView_titleIconTag);
+            Drawable icon = ta.getDrawable(Styleables.CMenuBarView_titleIcon);
+            String title = ta.getString(Styleables.CMenuBarView_titleIconTag);
             if (titleIcon != null) {
                 if (icon != null) {
                     titleIcon.setImageDrawable(icon);

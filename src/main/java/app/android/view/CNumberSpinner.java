@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import java.text.DecimalFormat;
 
 import app.android.Drawables;
-import app.android.StyleIds;
+import app.android.Styleables;
 import yco.android.app.RangeNumberInputDialog;
 
 /**
@@ -170,7 +170,7 @@ public class CNumberSpinner extends ASpinner {
                 ndialog.setTitle(getPrompt());
                 ndialog.setRange(range.getMinValue(), range.getMaxValue());
                 ndialog.setValue(getValue2());
-                ndialog.setResultListener(this);
+                ndialog.setClickListener(this);
                 break;
             }
             default:
@@ -228,11 +228,11 @@ public class CNumberSpinner extends ASpinner {
         if (attrs != null) {
             super.readAttributes(attrs);
             /** load styles */
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleIds.yco);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.yco);
             String value = null;
             // The pattern is only stored here. It takes effect when applied in initDefaults or
             // setValueFormat.
-            if ((value = ta.getString(StyleIds.yco_valueFormat)) != null) {
+            if ((value = ta.getString(Styleables.yco_valueFormat)) != null) {
                 pattern = value;
             }
             ta.recycle();

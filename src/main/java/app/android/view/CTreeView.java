@@ -10,7 +10,7 @@ import android.widget.ListView;
 import app.android.Dimens;
 import app.android.Drawables;
 import app.android.Styleables;
-import app.lib.sys.TracePool;
+import app.lib.sys.ObjectPool;
 
 /**
  * List view that takes only a TreeAdapterBase and passes its indent, icons, expansion flag and
@@ -18,7 +18,7 @@ import app.lib.sys.TracePool;
  */
 public class CTreeView extends ListView {
 	
-	private TracePool pool = null;
+	private ObjectPool pool = null;
 	private TreeAdapterBase adapter;
 	private Drawable branchIndicator, branchSelector, leafIndicator;
 	private int indent;

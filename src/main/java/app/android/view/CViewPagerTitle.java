@@ -92,7 +92,7 @@ public class CViewPagerTitle extends CHorizontalScrollView implements
 				View view;
 				int count = adapter.getItemCount();
 				for(int i = 0; i < count; i++) {
-					view = adapter.createTitleView(container, i);
+					view = adapter.createView(container, i);
 					if(view != null) {
 						// The tag holds the adapter index i. This can differ from the pager's
 						// position when either side skipped a null view.

@@ -13,8 +13,8 @@ class CalendarRedrawRunnable implements Runnable {
     }
 
     public void run() {
-        // Only the given cell's rectangle is invalidated, through the view's shared dirtyRect.
-        view.getViewedRect(position, view.dirtyRect);
-        view.invalidate(view.dirtyRect);
+        // Only the given cell's rectangle is invalidated, through the view's shared selectionRect.
+        view.computeCellRect(position, view.selectionRect);
+        view.invalidate(view.selectionRect);
     }
 }

@@ -16,7 +16,7 @@ class GridGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public void onLongPress(MotionEvent e) {
 		// A long press starts a drag only when a move listener exists and allows it.
 		if(gv.moveListener!=null){
-			if(gv.moveListener.canStartDrag()) gv.startDrag(e,true);
+			if(gv.moveListener.isScrollable()) gv.startDrag(e,true);
 		}
 	}
 		

@@ -13,7 +13,7 @@ public class GuardDataEvent implements RecyclableView, Recyclable {
 	private static ObjectPool eventPool;
 	
 	static {
-		// When no default pool exists, obtain falls back to new instances and recycle only drops
+		// When no default pool exists, obtain falls back to new instances and release only drops
 		// the references.
 		eventPool = null;
 		initPool();
@@ -59,7 +59,7 @@ public class GuardDataEvent implements RecyclableView, Recyclable {
 	 */
 	@Override
 	public boolean isReusable() {
-		// Always true, so every recycle clears the event and returns it to the pool.
+		// Always true, so every release clears the event and returns it to the pool.
 		return true;
 	}
 	
@@ -73,10 +73,10 @@ public class GuardDataEvent implements RecyclableView, Recyclable {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see app.lib.sys.Recyclable#recycle()
+	 * @see app.lib.sys.Recyclable#release2()
 	 */
 	@Override
-	public void recycle() {
+	public void release2() {
 		if(isReusable()) {
 			// References are cleared before release so a pooled event holds no view or data.
 			view = null;

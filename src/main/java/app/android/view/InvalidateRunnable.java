@@ -10,9 +10,9 @@ class InvalidateRunnable implements Runnable{
 		}
 
 		/**
-		 * Redraws only the view's dirtyRect, read when this runs rather than when posted.
+		 * Redraws only the view's selectionRect, read when this runs rather than when posted.
 		 */
 		public void run() {
-			sv.invalidate(sv.dirtyRect);
+			sv.invalidate(sv.selectionRect);
 		}
 }

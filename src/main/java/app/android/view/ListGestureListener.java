@@ -24,8 +24,8 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
 		        	aav.dragImage.getDrawingRect(frame);
 		        	if(e2.getX()>frame.right*2/3){
 		        		aav.clearDragImage();
-		        		aav.removeListener.onItemRemoved(aav.currentPosition);
-		        		aav.restore(true);
+		        		aav.removeListener.onIndexChanged(aav.currentPosition);
+		        		aav.restoreChildren(true);
 		        	}
 		        }
 		        return true;

@@ -13,7 +13,7 @@ class MediaPlayViewClickListener implements View.OnClickListener {
     /** {@inheritDoc} */
     @Override
     public void onClick(View view) {
-        OnClickListener listener = playView.userClickListener;
+        View.OnClickListener listener = playView.userClickListener;
 
         // The user's listener sees the click, with selfView, before playback is toggled.
         if (listener != null)

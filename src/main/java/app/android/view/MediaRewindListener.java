@@ -13,11 +13,11 @@ class MediaRewindListener implements View.OnClickListener {
     /** Jumps back five seconds. */
     @Override
     public void onClick(View view) {
-        final int position = mediaController.player.getCurrentPosition();
+        final int position = mediaController.player.getPosition();
         // Example: at 12000 ms this seeks to 7000 ms.
         int newPosition = position - 5000;
 
-        mediaController.player.seekTo(newPosition);
+        mediaController.player.seek(newPosition);
         // Refreshes progress now instead of waiting for the next tick.
         mediaController.updateProgress();
         mediaController.showWithTimeout(

@@ -30,7 +30,7 @@ class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             final long newPosition = duration * progress / 1000L;
             final int time = (int)newPosition;
 
-            mediaController.player.seekTo(time);
+            mediaController.player.seek(time);
             if (mediaController.currentTimeView != null)
                 mediaController.currentTimeView.setText(
                     mediaController.formatTime(time));

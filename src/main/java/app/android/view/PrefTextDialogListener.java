@@ -26,8 +26,8 @@ class PrefTextDialogListener implements DialogInterface.OnClickListener {
         // Only the positive button applies the entered text; every other button just closes the
         // dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-          String newValue = (String) text.dialog.getInputValue();
-          text.applyValue(newValue);
+          String newValue = (String) text.dialog.getValue();
+          text.setValue(newValue);
         }
         // Runs for every button, so the dialog closes whether or not a value was applied.
         text.dialog.dismiss();

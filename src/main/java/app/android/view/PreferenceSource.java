@@ -9,28 +9,29 @@ public interface PreferenceSource
 {
 
 	/**
-	 * Sets the selected item in the preference source.
-	 * @param position the position of the item to be selected
+	 * Sets the number of the preference, which size returns.
+	 * @param position the number of the preference
 	 */
-	void setSelectedPosition( int position );
+	void setSelection2( int position );
 
 	/**
-	 * Provides the total number of items in the preferences source.
-	 * @return the total number of items in the preferences source
+	 * Provides the number of the preference, as set by setSelection2.
+	 * @return the number of the preference
 	 */
 	int size();
 
 	/**
-	 * Adds an item to the preferences source.
-	 * @param section the section to add the item to
-	 * @param item 	the item to add to the preferences source
+	 * Loads the value stored under a key.
+	 * @param section the preferences to read
+	 * @param item 	the key of the value
 	 */
 	void addItem( AppPrefs section, String item );
 
 	/**
-	 * Tells whether the preferences source contains a given item.
-	 * @param section the section to find items within
-	 * @param item 	the item to look for in the preferences source
+	 * Stores the current value under a key.
+	 * @param section the preferences to write
+	 * @param item 	the key of the value
+	 * @return whether a value was written
 	 */
 	boolean containsItem( AppPrefs section, String item );
 
@@ -47,10 +48,9 @@ public interface PreferenceSource
 	Object getValue();
 
 	/**
-	 * Tells whether the current preference can be edited by the user.
-	 * @return <code>true</code> if the current preference can be edited by
-	 * 		the user
+	 * Tells whether the current preference value differs from the one last loaded.
+	 * @return <code>true</code> if the value was changed since it was loaded
 	 */
-	boolean isEditable();
+	boolean isChanged();
 
 }

@@ -25,13 +25,20 @@ public interface TreeNodeAdapter
 	void bindGroup( Object parent, View existingView, Object marker, int index );
 
 	/**
+	 * Provides the layout of the views that show the child nodes of a given object.
+	 * @param parent 	the parent whose children are shown
+	 * @return 			the layout resource id, or 0 or less for none
+	 */
+	int getItemLayoutId( Object parent );
+
+	/**
 	 * Binds a view to visualize a node in the tree.
 	 * @param parent 		the parent of the node to be bound
 	 * @param itemView 		an existing view for the parent, or <code>null</code>
 	 * @param childMarker 	a child object that can hold additional information.
 	 * @param index 		the index in the parent for the node to be bound
 	 */
-	void bindChild( Object parent, View itemView, Object childMarker, int index );
+	void bindItemView( Object parent, View itemView, Object childMarker, int index );
 
 	/**
 	 * Provides the number of child nodes that are owned by a given object.
@@ -39,7 +46,7 @@ public interface TreeNodeAdapter
 	 * @return 			the number of children that are direct descendants of the
 	 * 				given parent
 	 */
-	public int childCountOf( Object parent );
+	public int getItemCount( Object parent );
 
 	/**
 	 * Provides the child node found at the given index, relative to its parent node.
@@ -47,7 +54,7 @@ public interface TreeNodeAdapter
 	 * @param index 		the index of the child parent for the given parent node
 	 * @return 			the child node for the given node and index
 	 */
-	Object getChild( Object parent, int index );
+	Object getItemAt( Object parent, int index );
 
 	/**
 	 * Provides the index of the given node in its parent's list of items, or -1.

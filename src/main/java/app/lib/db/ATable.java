@@ -59,7 +59,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 	@Override
 	protected void finalize() throws Throwable {
 		if (session != null) {
-			session.release();
+			session.release2();
 		}
 	}
 
@@ -123,7 +123,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		sb.appendText(");");
 
 		String sql = sb.getText();
-		sb.release();
+		sb.release2();
 
 		return sql;
 	}
@@ -146,7 +146,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 			sb.appendText(";");
 
 			String sql = sb.getText();
-			sb.release();
+			sb.release2();
 
 			return sql;
 		}
@@ -159,7 +159,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		sb.appendText("drop table if exists ").appendText(getTableName()).appendChar(';');
 
 		String sql = sb.getText();
-		sb.release();
+		sb.release2();
 
 		return sql;
 	}
@@ -615,7 +615,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 			appendColumns(sb, cols);
 			colNames = sb.getText();
 
-			sb.release();
+			sb.release2();
 		}
 
 		count = db.countWhere(this, where, colNames);
@@ -992,7 +992,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 	public final String encrypt(String data) {
 
 		String res = null;
-		Object key = CSystem.getConfig().getCryptoKey();
+		Object key = CSystem.getConfig().getAttachment();
 
 		if (key != null && data != null) {
 
@@ -1009,7 +1009,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 	public final String decrypt(String data) {
 
 		String res = null;
-		Object key = CSystem.getConfig().getCryptoKey();
+		Object key = CSystem.getConfig().getAttachment();
 
 		if (key != null && data != null) {
 
@@ -1494,7 +1494,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 
 		TokenReader r = StringCharReader.fromString(s);
 		parseValues(r, cols);
-		r.release();
+		r.release2();
 	}
 
 	public final TextAppender appendValues(TextAppender sb, Column[] cols) {
@@ -1527,7 +1527,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		appendValues(sb, cols);
 
 		String s = sb.getText();
-		sb.release();
+		sb.release2();
 
 		return s;
 	}
@@ -1693,7 +1693,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		appendUpdateSet(sb);
 
 		s = sb.getText();
-		sb.release();
+		sb.release2();
 
 		return s;
 	}
@@ -1974,7 +1974,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		appendRow(sb, mm.getVersion());
 		s = sb.getText();
 
-		sb.release();
+		sb.release2();
 		return s;
 	}
 

@@ -332,7 +332,7 @@ public abstract class BaseQuery extends DbObject implements QueryBuilder {
         final TextAppender builder = PooledTextBuilder.obtain();
         writeTo(builder);
         String s = builder.getText();
-        builder.recycle();
+        builder.release2();
         return s;
     }
 
@@ -355,7 +355,7 @@ public abstract class BaseQuery extends DbObject implements QueryBuilder {
             append.separate().append("OrderBy=");
             orderBy.appendTo(append);
             // The direction is written only when an ORDER BY list is set.
-            append.append("Ascending=").append(isAscending());
+            append.append("Ascending=").appendBoolean(isAscending());
         }
 
         if (where != null) {
@@ -366,7 +366,7 @@ public abstract class BaseQuery extends DbObject implements QueryBuilder {
         // With the default size of -1 nothing is written. Otherwise the output is (size,start),
         // e.g. "RequestRows=(20,40)".
         if (size > 0) {
-            append.separate().append("RequestRows=(").put(size).put(',').put(getStart()).put(')');
+            append.separate().append("RequestRows=(").appendInt(size).appendChar(',').appendInt(getStart()).appendChar(')');
         }
 
         // Extras are always written, even when empty.

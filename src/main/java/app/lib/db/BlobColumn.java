@@ -153,7 +153,7 @@ public final class BlobColumn extends Column
 
       for (int i = 0; i < length; i++)
       {
-        appender.append(store[i]);
+        appender.appendByte(store[i]);
         if ((i + 1) < length)
         {
           appender.append(',');

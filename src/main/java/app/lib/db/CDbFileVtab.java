@@ -27,8 +27,8 @@ public class CDbFileVtab extends AVirtualTable implements SqlOption {
   }
 
   @Override
-  public ColumnList getSelectColumns(final SortOrder2 sortOrder) {
-    return sortOrder == SortOrder2.TIME ? timeColumns : nameColumns;
+  public ColumnList getSelectColumns(final SortField sortOrder) {
+    return sortOrder == SortField.TIME ? timeColumns : nameColumns;
   }
 
   private static final void buildInsertSql() {

@@ -22,7 +22,7 @@ public final class CDbKeyring extends ATable implements DbLoader {
   private static final ColumnList masterCodeColumns = ColumnList.ofStaticColumns(masterCode);
   public static final ATable instance = new CDbKeyring();
   static {initColumns();}
-  public static final String createSql = "sy_keyring("+ID_COLUMN.getName11()+")";
+  public static final String createSql = "sy_keyring("+ID_COLUMN.getName()+")";
 
   public CDbKeyring() {
     super("sy_keyring");
@@ -150,7 +150,7 @@ public final class CDbKeyring extends ATable implements DbLoader {
   @Override
   public String buildIdClause() {
     final String code = getKeyName();
-    return keyName.getName11()+"="+quote(code);
+    return keyName.getName()+"="+quote(code);
   }
 
   private Object openKey(final Database db, final String keyName, final String password) throws Exception {
@@ -300,7 +300,7 @@ public final class CDbKeyring extends ATable implements DbLoader {
       }
       final DateTime2 dateTime = DateTime2.obtain2().setToNow();
       final String backupKeyName = keyName+"_"+dateTime.toDateString();
-      dateTime.release();
+      dateTime.release2();
       backupKey.clearRowId();
       backupKey.setKeyName(backupKeyName);
       db.deleteRow(backupKey);
@@ -394,12 +394,12 @@ public final class CDbKeyring extends ATable implements DbLoader {
     final long salt5 = System.currentTimeMillis();
     // Random salts interleaved with the password, the current time and the key name
     final TextAppender code = PooledTextBuilder.obtain();
-    code.appendInt(salt1).appendString(keyPwd);
+    code.appendInt(salt1).appendText(keyPwd);
     code.appendInt(salt2).appendLong(salt5);
-    code.appendInt(salt3).appendString(keyName);
+    code.appendInt(salt3).appendText(keyName);
     code.appendInt(salt4);
-    final String text = code.toText();
-    code.release();
+    final String text = code.getText();
+    code.release2();
     return text;
   }
 

@@ -17,7 +17,7 @@ public class CDbUser extends ATable implements SqlOption {
   public static final ATable instance = new CDbUser();
   public static final ATable altInstance = new CDbUser();
   static {registerColumns();}
-  public static final String createSql = "sy_user("+ID_COLUMN.getName11()+")";
+  public static final String createSql = "sy_user("+ID_COLUMN.getName()+")";
 
   public CDbUser() {
     super("sy_user");
@@ -66,13 +66,13 @@ public class CDbUser extends ATable implements SqlOption {
   }
 
   @Override
-  public ColumnList getSelectColumns(final SortOrder2 sortOrder) {
-    return sortOrder == SortOrder2.NAME ? usernameColumns : lookupColumns;
+  public ColumnList getSelectColumns(final SortField sortOrder) {
+    return sortOrder == SortField.NAME ? usernameColumns : lookupColumns;
   }
 
   @Override
   public String buildIdClause() {
-    return username.getName11()+"="+quote(getUsername());
+    return username.getName()+"="+quote(getUsername());
   }
 
   private static final void registerColumns() {

@@ -18,7 +18,7 @@ class ClearTableTask implements Task
         // alone.
         if (loaded != null && loaded != executor.table)
         {
-            loaded.copyTo(executor.table, null);
+            loaded.copyColumns(executor.table, null);
         }
     }
 

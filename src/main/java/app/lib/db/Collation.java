@@ -58,7 +58,7 @@ public enum Collation implements SqlOption
     // LOCALIZED_NOCASE writes " COLLATE NOCASE".
     if (!TextBuffer.isNullOrEmpty(name))
     {
-      appender.write(' ').write("COLLATE").append(' ').write(name);
+      appender.appendChar(' ').appendText("COLLATE").append(' ').appendText(name);
     }
     return appender;
   }
@@ -70,12 +70,12 @@ public enum Collation implements SqlOption
   {
     // The collation comes from the column's type. A TEXT column named name under dialect 2 gives
     // "name COLLATE LOCALIZED ASC".
-    appender.write(col.getName());
+    appender.appendText(col.getName());
 
     Collation collation = col.getType().getCollation();
     collation.appendTo(appender, dialect);
 
-    appender.write((asc) ? " ASC" : " DESC");
+    appender.appendText((asc) ? " ASC" : " DESC");
     return appender;
   }
 

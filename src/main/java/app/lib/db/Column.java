@@ -20,7 +20,7 @@ public abstract class Column extends DbObject implements KeyProvider {
     private int position;
     private String defaultValue;
 
-    @Override public String getDisplayName() {
+    public String getDisplayName() {
         return getName();
     }
 
@@ -204,7 +204,7 @@ public abstract class Column extends DbObject implements KeyProvider {
         return containsColumn(cols);
     }
 
-    @Override public Column asColumn() {
+    @Override public Column getKey() {
         return this;
     }
 
@@ -323,7 +323,7 @@ public abstract class Column extends DbObject implements KeyProvider {
                 result = true;
             } catch (Exception ex) {
                 String message = ex.getMessage();
-                CSystem.getSystemManager().log((Object) ("Import column [" + name + "] metadata failed: [" + message + "]"));
+                CSystem.getSystemManager().trace((Object) ("Import column [" + name + "] metadata failed: [" + message + "]"));
             }
         }
         // On any failure retVal is null.
@@ -343,9 +343,9 @@ public abstract class Column extends DbObject implements KeyProvider {
          */
         char comma = comma();
         appender.appendChar(openBrace());
-        appender.appendString(getName()).appendChar(comma);
+        appender.appendText(getName()).appendChar(comma);
         String typeName = formatTypeName(useCase);
-        appender.appendString(typeName);
+        appender.appendText(typeName);
         writeArgs(appender);
         appender.appendChar(comma);
         String label = getLabel();
@@ -365,13 +365,13 @@ public abstract class Column extends DbObject implements KeyProvider {
         }
         String typeName = type.nameFor(useCase);
         // Output is "NAME TYPE(args)" followed by a space and the label when there is one.
-        appender.appendString(getName()).appendChar(' ');
-        appender.appendString(typeName);
+        appender.appendText(getName()).appendChar(' ');
+        appender.appendText(typeName);
         writeArgs(appender);
         String label = getLabel();
         if (label != null) {
             label = type.normalizeSpec(label, useCase);
-            appender.appendChar(' ').appendString(label);
+            appender.appendChar(' ').appendText(label);
         }
         return appender;
     }
@@ -401,7 +401,7 @@ public abstract class Column extends DbObject implements KeyProvider {
         TokenReader reader = StringCharReader.fromString(text);
         // Goes through readValueFrom, so a subclass overriding it also changes parseText.
         Object value = readValueFrom(reader);
-        reader.release();
+        reader.release2();
         return value;
     }
 
@@ -415,8 +415,8 @@ public abstract class Column extends DbObject implements KeyProvider {
         // The builder comes from a pool; its text is taken before release returns it.
         TextAppender builder = PooledTextBuilder.obtain();
         writeValue(builder, obj);
-        String retVal = builder.toText();
-        builder.release();
+        String retVal = builder.getText();
+        builder.release2();
         return retVal;
     }
 
@@ -429,16 +429,15 @@ public abstract class Column extends DbObject implements KeyProvider {
     }
 
     /**
-     * Renders the manager's default value through this column's appendValue, not the column's name
+     * Renders the column's default value through this column's appendValue, not the column's name
      * or definition.
      */
     @Override public String toString() {
         TextAppender builder = PooledTextBuilder.obtain();
-        DbManager dbMan = DbManager.getManager();
-        Object obj = dbMan.getDefault();
+        Object obj = getDefaultValue();
         appendValue(builder, obj);
-        String retVal = builder.toText();
-        builder.release();
+        String retVal = builder.getText();
+        builder.release2();
         return retVal;
     }
 

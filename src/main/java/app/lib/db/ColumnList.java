@@ -180,7 +180,7 @@ public class ColumnList implements SystemConstants
   public final Column getColumnDef(int offset)
   {
     int items = columns.size();
-    return ((offset >= 0) && (offset < items)) ? ((KeyProvider) columns.get(offset)).asColumn() : null;
+    return ((offset >= 0) && (offset < items)) ? ((KeyProvider) columns.get(offset)).getKey() : null;
   }
 
 
@@ -199,7 +199,7 @@ public class ColumnList implements SystemConstants
       KeyProvider query = (KeyProvider) columns.get(i);
       // Case-insensitive, so "ID" finds a column named "id"; the first match wins and a null name
       // matches nothing.
-      if (query.asColumn().getName().equalsIgnoreCase(columnName))
+      if (query.getKey().getName().equalsIgnoreCase(columnName))
       {
         result = query;
         break;
@@ -217,7 +217,7 @@ public class ColumnList implements SystemConstants
    */
   public final KeyProvider containsColumn(KeyProvider column)
   {
-    Column colRef = column.asColumn();
+    Column colRef = column.getKey();
     // Matches by name only, so the entry returned may be a different instance from the argument.
     KeyProvider test = findColumn(colRef.getName());
     return test;
@@ -290,7 +290,7 @@ public class ColumnList implements SystemConstants
   {
     // Written as {ColumnList:first,second}, each entry in its toString form; an empty list writes
     // {ColumnList} with no colon.
-    appender.append(openChar()).write(typeName());
+    appender.append(openChar()).appendText(typeName());
 
     // The column entries follow a colon
     int items = size();
@@ -304,7 +304,7 @@ public class ColumnList implements SystemConstants
       KeyProvider query = getColumn(i);
       if (query != null)
       {
-        appender.write(query.toString());
+        appender.appendText(query.toString());
       }
 
       if ((i + 1) < items)
@@ -333,7 +333,7 @@ public class ColumnList implements SystemConstants
     int items = size();
     for (int i = 0; i < items; i++)
     {
-      appender.write(getColumnDef(i).getName());
+      appender.appendText(getColumnDef(i).getName());
       if ((i + 1) < items)
       {
         appender.append(',');
@@ -351,7 +351,7 @@ public class ColumnList implements SystemConstants
     appendNames(temp);
     String map = temp.getText();
     // The text is read before release, since the pooled builder is handed back for reuse.
-    temp.release();
+    temp.release2();
     // An empty list gives null rather than an empty string.
     return TextBuffer.isNullOrEmpty(map) ? null : map;
   }
@@ -362,7 +362,7 @@ public class ColumnList implements SystemConstants
     TextAppender temp = PooledTextBuilder.obtain();
     appendTo(temp);
     String result = temp.getText();
-    temp.release();
+    temp.release2();
     return result;
   }
 

@@ -125,7 +125,7 @@ public class ContentValues2 implements ColumnValues, SqlOption
         }
 
         cn = out.getText();
-        out.release();
+        out.release2();
 
         return cn;
     }

@@ -1,6 +1,6 @@
 package app.lib.db;
 
-import app.lib.sys.AppendBuffer;
+import app.lib.sys.TextBuffer;
 import app.lib.sys.PooledInt;
 import app.lib.sys.PooledTextBuilder;
 import app.lib.sys.StringCharReader;
@@ -90,8 +90,8 @@ public final class CursorChunk implements SystemConstants
             {
             TextAppender buf = PooledTextBuilder.obtain();
             buf.appendInt(this.total).appendChar(',').appendInt(this.size).appendChar(',').appendInt(this.index);
-            String result = buf.finish();
-            buf.release();
+            String result = buf.getText();
+            buf.release2();
             return result;
         }
 
@@ -104,7 +104,7 @@ public final class CursorChunk implements SystemConstants
             {
             boolean success = false;
             CursorChunk chunk = null;
-            if (!AppendBuffer.isNullOrEmpty(newText)) {
+            if (!TextBuffer.isNullOrEmpty(newText)) {
                 TokenReader rdr = StringCharReader.fromString(newText);
                 int total = -1;
                 int size = -1;
@@ -113,21 +113,21 @@ public final class CursorChunk implements SystemConstants
                 // release().
                 chain: while (!rdr.atEnd()) {
                     String text = rdr.readIdentifier();
-                    if (AppendBuffer.isNullOrEmpty(text)) {
+                    if (TextBuffer.isNullOrEmpty(text)) {
                         break chain;
                     }
                     total = PooledInt.parseIntOr(text, total);
 
                     if (rdr.peekChar() == ',') {
                         text = rdr.readIdentifier();
-                        if (AppendBuffer.isNullOrEmpty(text)) {
+                        if (TextBuffer.isNullOrEmpty(text)) {
                             break chain;
                         }
                         size = PooledInt.parseIntOr(text, size);
 
                         if (rdr.peekChar() == ',') {
                             text = rdr.readIdentifier();
-                            if (AppendBuffer.isNullOrEmpty(text)) {
+                            if (TextBuffer.isNullOrEmpty(text)) {
                                 break chain;
                             }
                             idx = PooledInt.parseIntOr(text, idx);
@@ -140,7 +140,7 @@ public final class CursorChunk implements SystemConstants
                     break chain;
                 }
                 // The reader is released on every path once it has been created.
-                rdr.release();
+                rdr.release2();
                 if (success) {
                     chunk = CursorChunk.of(total, size, idx);
                 }
@@ -156,8 +156,8 @@ public final class CursorChunk implements SystemConstants
             buf.appendChar('(');
             buf.appendInt(this.total).appendChar(',').appendInt(this.size).appendChar(',').appendInt(this.index);
             buf.appendChar(')');
-            String result = buf.finish();
-            buf.release();
+            String result = buf.getText();
+            buf.release2();
             return result;
         }
 

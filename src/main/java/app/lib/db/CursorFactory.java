@@ -6,7 +6,7 @@ package app.lib.db;
 public class CursorFactory extends DbObject implements DbMarker
 {
     @Override
-    public String getTypeName()
+    public String getName()
     {
         return "CursorFactory";
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import yco.lib.data.FileManager;
-import app.lib.sys.AppendBuffer;
+import app.lib.sys.TextBuffer;
 import app.lib.sys.BufferedFileReader;
 import app.lib.sys.CharStreamTokenizer;
 import app.lib.sys.DateTime2;
@@ -269,7 +269,7 @@ public abstract class Database extends DbObject
                 endTransaction();
                 setReadOnly(true);
                 if (rdr != null) {
-                    rdr.release();
+                    rdr.release2();
                 }
                 if (fileRdr != null) {
                     fileRdr.tryClose();
@@ -333,8 +333,8 @@ public abstract class Database extends DbObject
 
             // The text is taken before the pooled builder is released. The returned cursor may be
             // null.
-            String query = buf.finish();
-            buf.release();
+            String query = buf.getText();
+            buf.release2();
             RowCursor cursor = getConnection().query(query, null);
             if (cursor != null) {
                 cursor.setColumns(columns);
@@ -503,25 +503,26 @@ public abstract class Database extends DbObject
         public final long countRows(DbConnection db, ATable model, String where, String groupBy)
             {
             // Sums the count of every result row, so grouped counts add up: groups of 2, 5 and 1
-            // give 8. A non-Long value stops the sum. Any exception while reading, including one
-            // from a null cursor, gives -1.
+            // give 8. A non-Long value stops the sum. Any exception from the query (such as a
+            // missing table) or while reading, including one from a null cursor, gives -1.
             long total = 0;
             TextAppender buf = PooledTextBuilder.obtain();
 
-            buf.append("select count(*) as ").append(rowCount.getColumnName());
+            buf.append("select count(*) as ").append(rowCount.getName());
             buf.append(" from ").append(model.getTableName());
-            if (!AppendBuffer.isNullOrEmpty(where)) {
+            if (!TextBuffer.isNullOrEmpty(where)) {
                 buf.append(" where ").append(where);
             }
-            if (!AppendBuffer.isNullOrEmpty(groupBy)) {
+            if (!TextBuffer.isNullOrEmpty(groupBy)) {
                 buf.append(" group by ").append(groupBy);
             }
             buf.appendChar(';');
 
-            String stmt = buf.finish();
-            buf.release();
-            RowCursor cursor = db.query(stmt, null);
+            String stmt = buf.getText();
+            buf.release2();
+            RowCursor cursor = null;
             try {
+                cursor = db.query(stmt, null);
                 Object value;
                 for (boolean moreRows = cursor.moveToFirst();
                         moreRows;
@@ -618,7 +619,7 @@ public abstract class Database extends DbObject
 
         public final ObservableTable createQuery(Object listener, ATable table, QueryBuilder plan)
             {
-            return getFactory().createQuery(listener, this, table, plan);
+            return getFactory().createExecutor(listener, this, table, plan);
         }
 
         /**
@@ -676,7 +677,7 @@ public abstract class Database extends DbObject
                 if (rdr.peekChar() != ATable.tSeparator()) {
                     break loop;
                 }
-                table = ATable.parseTableData(rdr, this);
+                table = ATable.parseTable(rdr, this);
                 if (table == null) {
                     result = false;
                     break loop;
@@ -871,7 +872,7 @@ public abstract class Database extends DbObject
         /**
          *  Get loader instance.
          */
-        public DbLoader findLoader()
+        public DbLoader findPasswordStore()
             {
             PooledList tables = getTables();
             if (tables != null) {
@@ -891,7 +892,7 @@ public abstract class Database extends DbObject
         /**
          *  Get query instance.
          */
-        public QueryExecutor findQueryExecutor()
+        public QueryExecutor getQueryExecutor()
             {
             PooledList tables = getTables();
             if (tables != null) {
@@ -917,8 +918,8 @@ public abstract class Database extends DbObject
             buf.append(this.getDatabaseName());
             buf.append(":path=").append(this.getPath());
             buf.append(":version=").appendInt(this.getVersion());
-            String result = buf.finish();
-            buf.release();
+            String result = buf.getText();
+            buf.release2();
             return result;
         }
 
@@ -968,11 +969,11 @@ public abstract class Database extends DbObject
          */
         private String formatDate(String pattern)
             {
-            DateTime2 dt = DateTime2.obtain();
+            DateTime2 dt = DateTime2.obtain2();
             dt.setToNow();
             String result = DateTime2.format(dt, pattern);
             // The pooled date object is released once the text is formatted.
-            dt.release();
+            dt.release2();
             return result;
         }
 
@@ -985,15 +986,15 @@ public abstract class Database extends DbObject
             long version = model != null ? model.getRowVersion() : -1;
             if (version >= 0) {
                 TextAppender buf = PooledTextBuilder.obtain();
-                if (!AppendBuffer.isNullOrEmpty(whereClause)) {
+                if (!TextBuffer.isNullOrEmpty(whereClause)) {
                     // The clause is wrapped in parentheses so an "or" in it can't bypass the
                     // version test: "a=1 or b=2" with version 3 gives "(a=1 or b=2) and
                     // row_version=3". An empty clause gives "row_version=3".
                     buf.appendChar('(').append(whereClause).append(") and ");
                 }
                 buf.append("row_version").appendChar('=').appendLong(version);
-                whereClause = buf.finish();
-                buf.release();
+                whereClause = buf.getText();
+                buf.release2();
             }
             return whereClause;
         }

@@ -37,7 +37,7 @@ public class DbAttributes extends BaseQuery
     }
 
     @Override
-    public String getTypeName()
+    public String getName()
     {
         return "DbAttributes";
     }
@@ -59,12 +59,12 @@ public class DbAttributes extends BaseQuery
     }
 
     @Override
-    protected TextAppender appendTo(TextAppender out)
+    protected TextAppender writeTo(TextAppender out)
     {
         // Parameters follow the base attributes after a separator, e.g. "Params={id=5}".
-        super.appendTo(out);
+        super.writeTo(out);
         String ps = params.toString();
-        out.appendSeparator().appendText("Params=").appendText(ps);
+        out.separate().appendText("Params=").appendText(ps);
         return out;
     }
 

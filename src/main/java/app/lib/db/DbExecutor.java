@@ -98,7 +98,7 @@ public abstract class DbExecutor extends DbObject implements Operation
     }
 
     @Override
-    public void setValue(final Object result)
+    public void setResult(final Object result)
     {
         this.result = result;
     }
@@ -127,7 +127,7 @@ public abstract class DbExecutor extends DbObject implements Operation
     /**
      * Check if task is present.
      */
-    protected void checkTask(final Task task)
+    protected void setTask(final Task task)
     {
         if (task == null) {
             // The message is prefixed with getName().
@@ -138,7 +138,7 @@ public abstract class DbExecutor extends DbObject implements Operation
     /**
      * Check if listener is present.
      */
-    protected void checkListener(final EventListener listener)
+    protected void setListener(final EventListener listener)
     {
         if (listener == null) {
             throw new DbException(getName()+": No listener");

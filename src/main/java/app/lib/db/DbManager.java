@@ -105,8 +105,8 @@ public abstract class DbManager extends DbObject
             }
             catch(final Exception e)
             {
-                String s = "Initialize database manager failed:"+SYS_LS+e.toString();
-                TraceManager2.readSystemProperties().log(s);
+                String s = "Initialize database manager failed:"+LINE_SEPARATOR+e.toString();
+                TraceManager2.readSystemProperties().trace(s);
                 throw new InternalError(e.toString());
             }
 

@@ -140,11 +140,11 @@ public abstract class DbOpenHelper extends DbObject implements ConnectionPool
                 db.begin();
                 try
                 {
-                    // Stored 0 calls onInitialize, a higher version calls onDowngrade, and a lower
-                    // one calls upgrade.
+                    // Stored 0 calls release (which creates the tables), a higher version calls
+                    // onDowngrade, and a lower one calls upgrade.
                     if (currentVersion == 0)
                     {
-                        onInitialize(db);
+                        release(db);
                     } else {
                         if (currentVersion > version)
                         {

@@ -12,7 +12,7 @@ public class DbOperation extends DbObject {
 
     protected DbOperation(Database database) {
         // A database is required. Async mode starts as the database's supportsBackup result and
-        // can be changed with setAsync.
+        // can be changed with setCancelable.
         if (database == null) {
             throw new IllegalArgumentException("No database specified");
         }
@@ -20,7 +20,7 @@ public class DbOperation extends DbObject {
         this.async = database.supportsBackup();
     }
 
-    @Override public String getDisplayName() {
+    @Override public String getName() {
         return "DbOper";
     }
     
@@ -45,7 +45,7 @@ public class DbOperation extends DbObject {
         return async;
     }
 
-    public DbOperation setAsync(boolean async) {
+    public DbOperation setCancelable(boolean async) {
         this.async = async;
         return this;
     }
@@ -263,7 +263,7 @@ public class DbOperation extends DbObject {
                 prepare(state);
                 // The task runs the batch and stores its count as the result, which the observer
                 // then reports.
-                observable.addScopedObserver(worker, observer);
+                observable.runTask(worker, observer);
                 result = 3;
             } else {
                 try {

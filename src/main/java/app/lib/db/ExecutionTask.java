@@ -47,7 +47,7 @@ public class ExecutionTask extends Task2 {
             executor.query.addOperation(executor.self);
             task.run();
         } catch (final Exception e) {
-            executor.getLogger().forObject(e);
+            executor.getLogger().logException(e);
             throw e;
         } finally {
             executor.query.addOperation((Operation) null);

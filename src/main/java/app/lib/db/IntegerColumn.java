@@ -75,7 +75,7 @@ public final class IntegerColumn extends Column
   @Override
   public TextAppender appendValue(TextAppender appender, Object value)
   {
-    Object fallback = super.getDefaultValue();
+    String fallback = super.getDefaultValue();
     return Column.writeLong(appender, fallback, value);
   }
 

@@ -66,7 +66,7 @@ public final class NumericColumn extends Column
   @Override
   public TextAppender appendValue(TextAppender appender, Object value)
   {
-    Object fallback = super.getDefaultValue();
+    String fallback = super.getDefaultValue();
     return Column.writeDouble(appender, fallback, value);
   }
 

@@ -15,7 +15,7 @@ public interface ObservableTable extends Operation
   public void addObserver(TableObserver observer);
 
   /** Associates an observer together with a task */
-  public void addScopedObserver(Task task, TableObserver observer);
+  public void runTask(Task task, TableObserver observer);
 
   /**
    * Removes the specified observer.

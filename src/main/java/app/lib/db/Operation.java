@@ -5,7 +5,7 @@ package app.lib.db;
  */
 public interface Operation {
   
-  public void setValue(Object errorStatus);
+  public void setResult(Object errorStatus);
 
   public ATable getTable();
 

@@ -62,7 +62,7 @@ public final class RealColumn extends Column
   @Override
   public TextAppender appendValue(TextAppender appender, Object value)
   {
-    Object fallback = super.getDefaultValue();
+    String fallback = super.getDefaultValue();
     return Column.writeDouble(appender, fallback, value);
   }
 

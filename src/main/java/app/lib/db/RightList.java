@@ -21,7 +21,7 @@ public class RightList extends DbObject implements SqlOption
     }
 
     @Override
-    public String getTypeName()
+    public String getName()
     {
         return "RightList";
     }
@@ -152,7 +152,7 @@ public class RightList extends DbObject implements SqlOption
         StringCharReader scr = StringCharReader.fromString(data);
         boolean ok = readFrom(scr);
         // The reader is recycled and must not be used afterwards.
-        scr.recycle();
+        scr.release2();
         return ok;
     }
 
@@ -187,7 +187,7 @@ public class RightList extends DbObject implements SqlOption
         TextAppender out = PooledTextBuilder.obtain();
         this.appendTo(out);
         String xml = out.getText();
-        out.release();
+        out.release2();
         return xml;
     }
 

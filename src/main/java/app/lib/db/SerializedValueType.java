@@ -33,7 +33,7 @@ public final class SerializedValueType extends Column
             {
                 TokenReader tr = StringCharReader.fromString(serial);
                 value = readRawValue(tr);
-                tr.recycle();
+                tr.release2();
             }
         }
         else
@@ -69,7 +69,7 @@ public final class SerializedValueType extends Column
     @Override
     public void bindStatement(ColumnValues row, Object value)
     {
-        String serial, columnName = this.getColumnName();
+        String serial, columnName = this.getName();
 
         if (value == null)
         {
@@ -80,7 +80,7 @@ public final class SerializedValueType extends Column
             TextAppender out = PooledTextBuilder.obtain();
             appendValue(out, value);
             serial = out.getText();
-            out.release();
+            out.release2();
 
             row.putString(columnName, serial);
         }
@@ -122,7 +122,7 @@ public final class SerializedValueType extends Column
             TextAppender out = PooledTextBuilder.obtain();
             appendValue(out, sourceValue);
             serial = out.getText();
-            out.release();
+            out.release2();
 
             target.bindString(pos, serial);
         }
@@ -164,22 +164,22 @@ public final class SerializedValueType extends Column
 
             if (prefix == 'B') //blob
             {
-                BlobColumn blobColumn = new BlobColumn(this.getColumnName(), null);
+                BlobColumn blobColumn = new BlobColumn(this.getName(), null);
                 value = blobColumn.readRawValue(tr);
             }
             else
             {
-                TextColumn textColumn = new TextColumn(this.getColumnName(), null);
+                TextColumn textColumn = new TextColumn(this.getName(), null);
                 value = textColumn.readRawValue(tr);
 
                 if (value == null)
                 {
-                    NumericColumn nc = new NumericColumn(this.getColumnName(), null);
+                    NumericColumn nc = new NumericColumn(this.getName(), null);
                     value = nc.readRawValue(tr);
 
                     if (value == null)
                     {
-                        IntegerColumn intColumn = new IntegerColumn(this.getColumnName(), null);
+                        IntegerColumn intColumn = new IntegerColumn(this.getName(), null);
                         value = intColumn.readRawValue(tr);
                     }
                 }
@@ -190,7 +190,7 @@ public final class SerializedValueType extends Column
     }
 
     /**
-     * Strings go through appendString, Long and Double values as their object text, and byte
+     * Strings go through appendText, Long and Double values as their object text, and byte
      * arrays in BlobColumn's form. A null or any other type appends nothing.
      */
     @Override
@@ -200,7 +200,7 @@ public final class SerializedValueType extends Column
         {
             if (value instanceof String)
             {
-                out.appendString((String)value);
+                out.appendText((String)value);
             }
             else if (value instanceof Long)
             {
@@ -212,7 +212,7 @@ public final class SerializedValueType extends Column
             }
             else if (value instanceof byte[])
             {
-                BlobColumn blobColumn = new BlobColumn(this.getColumnName(), null);
+                BlobColumn blobColumn = new BlobColumn(this.getName(), null);
                 blobColumn.appendValue(out, value);
             }
         }

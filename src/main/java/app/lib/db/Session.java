@@ -158,7 +158,7 @@ public final class Session extends DbObject
     }
 
     @Override
-    public String getTypeName()
+    public String getName()
     {
         return "Session";
     }

@@ -35,7 +35,7 @@ public class SortOrder implements SqlOption
             {
                 sub = part1.split(":");
                 
-                SortOrder so = findOrCreate(keys, SortOrder2.fromLabel(sub[0]));
+                SortOrder so = findOrCreate(keys, SortField.fromLabel(sub[0]));
                 // A field listed again overwrites the direction set earlier.
                 so.ascending = (sub.length > 1 ? isAscendingWord(sub[1]) : ascending);
             }
@@ -44,7 +44,7 @@ public class SortOrder implements SqlOption
         return keys;
     }
 
-    public final SortOrder2 getField()
+    public final SortField getField()
     {
         return field;
     }
@@ -54,7 +54,7 @@ public class SortOrder implements SqlOption
         return ascending;
     }
 
-    public final boolean isField(SortOrder2 field)
+    public final boolean isField(SortField field)
     {
         // Compares by identity.
         return (field == this.field);
@@ -123,9 +123,9 @@ public class SortOrder implements SqlOption
             {
                 key = keys.get(ii);
                 column = (key instanceof Column ? (Column)key : ((SortKeyHolder)key).getKey());
-                out.appendText(column.getColumnName());
+                out.appendText(column.getName());
 
-                if (ii + ii < count)
+                if (ii + 1 < count)
                 {
                     out.appendChar(',');
                 }
@@ -135,7 +135,7 @@ public class SortOrder implements SqlOption
         }
 
         cn = out.getText();
-        out.release();
+        out.release2();
 
         return cn;
     }
@@ -154,7 +154,7 @@ public class SortOrder implements SqlOption
      * Matches by field identity. A new entry starts ascending, with the last constructor flag
      * true.
      */
-    private static SortOrder findOrCreate(List elements, SortOrder2 field)
+    private static SortOrder findOrCreate(List elements, SortField field)
     {
         int length = elements.size();
         SortOrder e;
@@ -174,7 +174,7 @@ public class SortOrder implements SqlOption
         return e;
     }
 
-    private SortOrder(SortOrder2 field, boolean ascending, boolean edit)
+    private SortOrder(SortField field, boolean ascending, boolean edit)
     {
         this.field = field;
         this.ascending = ascending;
@@ -184,10 +184,10 @@ public class SortOrder implements SqlOption
 
     private SortOrder()
     {
-        this(SortOrder2.NONE, true, true);
+        this(SortField.NONE, true, true);
     }
 
-    private SortOrder2 field;
+    private SortField field;
     private boolean ascending;
     private PooledList keys;
     private boolean exact;
@@ -196,21 +196,21 @@ public class SortOrder implements SqlOption
     /**
      * Shared instances built with the last flag false, unlike the ones parseList creates.
      */
-    public static final SortOrder ALL_ASC = new SortOrder(SortOrder2.NONE, true, false);
-    public static final SortOrder ALL_DESC = new SortOrder(SortOrder2.NONE, false, false);
+    public static final SortOrder ALL_ASC = new SortOrder(SortField.NONE, true, false);
+    public static final SortOrder ALL_DESC = new SortOrder(SortField.NONE, false, false);
 
-    public static final SortOrder CODE_ASC = new SortOrder(SortOrder2.CODE, true, false);
-    public static final SortOrder CODE_DESC = new SortOrder(SortOrder2.CODE, false, false);
+    public static final SortOrder CODE_ASC = new SortOrder(SortField.CODE, true, false);
+    public static final SortOrder CODE_DESC = new SortOrder(SortField.CODE, false, false);
 
-    public static final SortOrder NAME_ASC = new SortOrder(SortOrder2.NAME, true, false);
-    public static final SortOrder NAME_DESC = new SortOrder(SortOrder2.NAME, false, false);
+    public static final SortOrder NAME_ASC = new SortOrder(SortField.NAME, true, false);
+    public static final SortOrder NAME_DESC = new SortOrder(SortField.NAME, false, false);
 
-    public static final SortOrder DATE_ASC = new SortOrder(SortOrder2.DATE, true, false);
-    public static final SortOrder DATE_DESC = new SortOrder(SortOrder2.DATE, false, false);
+    public static final SortOrder DATE_ASC = new SortOrder(SortField.DATE, true, false);
+    public static final SortOrder DATE_DESC = new SortOrder(SortField.DATE, false, false);
 
-    public static final SortOrder TIME_ASC = new SortOrder(SortOrder2.TIME, true, false);
-    public static final SortOrder TIME_DESC = new SortOrder(SortOrder2.TIME, false, false);
+    public static final SortOrder TIME_ASC = new SortOrder(SortField.TIME, true, false);
+    public static final SortOrder TIME_DESC = new SortOrder(SortField.TIME, false, false);
 
-    public static final SortOrder SIZE_ASC = new SortOrder(SortOrder2.SIZE, true, false);
-    public static final SortOrder SIZE_DESC = new SortOrder(SortOrder2.SIZE, false, false);
+    public static final SortOrder SIZE_ASC = new SortOrder(SortField.SIZE, true, false);
+    public static final SortOrder SIZE_DESC = new SortOrder(SortField.SIZE, false, false);
 }//SortOrder

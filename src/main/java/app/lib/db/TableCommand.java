@@ -14,4 +14,9 @@ public interface TableCommand extends Operation
 
   public CursorChunk getStatement();
 
+  /**
+   * Ends this command; its owner (a list fragment) closes it when it is destroyed.
+   */
+  public void close();
+
 }

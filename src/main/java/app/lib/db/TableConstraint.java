@@ -1,6 +1,6 @@
 package app.lib.db;
 
-import app.lib.sys.AppendBuffer;
+import app.lib.sys.TextBuffer;
 import app.lib.sys.PooledList;
 import app.lib.sys.TextAppender;
 
@@ -32,7 +32,7 @@ public abstract class TableConstraint extends DbObject
             int size = this.columns.size();
             for (int i = 0; i < size; i++) {
                 Column col = (Column)this.columns.get(i);
-                buf.append(col.getColumnName());
+                buf.append(col.getName());
                 // A comma goes only between columns, never after the last one.
                 if (i + 1 < size) {
                     buf.appendChar(',');
@@ -41,7 +41,7 @@ public abstract class TableConstraint extends DbObject
             buf.appendChar(')');
             // A references clause is added only when a table name is set, so null and empty names
             // behave the same.
-            if (!AppendBuffer.isNullOrEmpty(this.referenceTable)) {
+            if (!TextBuffer.isNullOrEmpty(this.referenceTable)) {
                 buf.append(" references ").append(this.referenceTable);
             }
             return buf;

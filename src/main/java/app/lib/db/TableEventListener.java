@@ -19,7 +19,7 @@ class TableEventListener implements ResultCallback2
     {
         if (code == DataStatus.ERROR)
         {
-            executor.getLogger().logMessage((Object)("Got error [" + message + "]"));
+            executor.getLogger().trace((Object)("Got error [" + message + "]"));
         }
 
         // The executor's source must be an ObservableTable, or the cast throws.

@@ -17,7 +17,7 @@ public class TableExecutor extends DbExecutor implements ObservableTable
     }
 
     @Override
-    public String getTypeName()
+    public String getName()
     {
         return "TableExecutor";
     }
@@ -49,7 +49,7 @@ public class TableExecutor extends DbExecutor implements ObservableTable
     }
 
     @Override
-    public void addScopedObserver(Task action, TableObserver observer)
+    public void runTask(Task action, TableObserver observer)
     {
         setTask(action);
         setListener((EventListener)observer);

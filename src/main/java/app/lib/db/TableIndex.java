@@ -14,7 +14,7 @@ public abstract class TableIndex extends DbObject {
     private boolean unique;
     private String indexName;
 
-    @Override public String getDisplayName() {
+    @Override public String getName() {
         return indexName;
     }
 
@@ -32,33 +32,33 @@ public abstract class TableIndex extends DbObject {
      */
     public final String createSql() {
         TextAppender builder = PooledTextBuilder.obtain();
-        builder.appendString("create");
+        builder.appendText("create");
         if (isUnique()) {
-            builder.appendString(" unique");
+            builder.appendText(" unique");
         }
-        builder.appendString(" index ").appendString(indexName);
-        builder.appendString(" on ").appendString(tableName).appendChar('(');
+        builder.appendText(" index ").appendText(indexName);
+        builder.appendText(" on ").appendText(tableName).appendChar('(');
         int size = columns.size();
         Column column = null;
         for (int i = 0; i < size; i++) {
             column = (Column) columns.get(i);
-            builder.appendString(column.getName());
+            builder.appendText(column.getName());
             if (i + 1 < size) {
                 builder.appendChar(',');
             }
         }
-        builder.appendString(");");
-        String retVal = builder.toText();
-        builder.release();
+        builder.appendText(");");
+        String retVal = builder.getText();
+        builder.release2();
         return retVal;
     }
     
     public final String dropSql() {
         TextAppender builder = PooledTextBuilder.obtain();
         // "if exists" lets the statement succeed when the index is absent.
-        builder.appendString("drop index if exists ").appendString(indexName).appendChar(';');
-        String retVal = builder.toText();
-        builder.release();
+        builder.appendText("drop index if exists ").appendText(indexName).appendChar(';');
+        String retVal = builder.getText();
+        builder.release2();
         return retVal;
     }
 }

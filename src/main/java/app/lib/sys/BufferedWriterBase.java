@@ -90,8 +90,8 @@ public class BufferedWriterBase
             synchronized (this.lock)
             {
                 this.write(s, 0, s.length());
-                // Appends the separator M and flushes, so each line reaches the writer at once.
-                this.write(M);
+                // Appends the line separator and flushes, so each line reaches the writer at once.
+                this.write(LINE_SEPARATOR);
                 this.flush();
                 rc = true;
             }

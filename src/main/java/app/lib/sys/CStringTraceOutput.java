@@ -16,7 +16,7 @@ implements Recyclable
 	}
 
 	@Override
-	public void write(String msg, int level)
+	public void report(String msg, int level)
 	{
 		if (reporter != null)
 			reporter.report(msg,level);

@@ -137,29 +137,29 @@ public class CSystem implements SystemConstants
 
 	public static final TextAppender describeSystem(TextAppender app)
 	{
-		if (config != null) app.appendString(config.getProductDir()).appendChar(' ');
+		if (config != null) app.appendText(config.getProductDir()).appendChar(' ');
 
-		app.appendString("JDK ").appendString(CSystem.getJavaVersion());
-		app.appendChar(' ').appendString(CSystem.getProperty("java.vm.name"));
-		app.appendChar(' ').appendString(CSystem.getProperty("java.vm.version"));
+		app.appendText("JDK ").appendText(CSystem.getJavaVersion());
+		app.appendChar(' ').appendText(CSystem.getProperty("java.vm.name"));
+		app.appendChar(' ').appendText(CSystem.getProperty("java.vm.version"));
 
-		app.appendString(" running on ").appendString(CSystem.getOsName()).appendChar(' ');
-		app.appendString(CSystem.getProperty("os.version")).appendString(" [");
-		app.appendString(CSystem.getProperty("os.arch")).appendChar(']');
+		app.appendText(" running on ").appendText(CSystem.getOsName()).appendChar(' ');
+		app.appendText(CSystem.getProperty("os.version")).appendText(" [");
+		app.appendText(CSystem.getProperty("os.arch")).appendChar(']');
 
-		app.appendString(LINE_SEPARATOR).appendString("Root directory [")
-				.appendString(config.getUserDir()).appendChar(']');
-		app.appendString(LINE_SEPARATOR).appendString("Classpath [")
-				.appendString(config.getOsName()).appendChar(']');
-		app.appendString(LINE_SEPARATOR).appendString("Library path [")
-				.appendString(config.getOsVersion()).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("Root directory [")
+				.appendText(config.getUserDir()).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("Classpath [")
+				.appendText(config.getOsName()).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("Library path [")
+				.appendText(config.getOsVersion()).appendChar(']');
 
-		app.appendString(LINE_SEPARATOR).appendString("User name [")
-				.appendString(CSystem.getProperty("user.name")).appendChar(']');
-		app.appendString(LINE_SEPARATOR).appendString("User home [")
-				.appendString(CSystem.getProperty("user.home")).appendChar(']');
-		app.appendString(LINE_SEPARATOR).appendString("User directory [")
-				.appendString(CSystem.getProperty("user.dir")).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("User name [")
+				.appendText(CSystem.getProperty("user.name")).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("User home [")
+				.appendText(CSystem.getProperty("user.home")).appendChar(']');
+		app.appendText(LINE_SEPARATOR).appendText("User directory [")
+				.appendText(CSystem.getProperty("user.dir")).appendChar(']');
 		if (config != null) config.wrap(app);
 		return app;
 	}
@@ -170,7 +170,7 @@ public class CSystem implements SystemConstants
 		describeSystem(app);
 		// The text is taken before the appender is released back.
 		String str = app.getText();
-		app.release();
+		app.release2();
 		return str;
 	}
 
@@ -204,15 +204,15 @@ public class CSystem implements SystemConstants
 	{
 		// Thresholds are strict: 1572864 bytes prints 1.5MB, but exactly 1048576 prints 1024KB,
 		// grouped per the default locale.
-		if (size > 1073741824L) app.appendString(sizeFormat.format(size / 1073741824.0))
-				.appendString("GB");
-		else if (size > 1048576L) app.appendString(sizeFormat.format(size / 1048576.0)).appendString(
+		if (size > 1073741824L) app.appendText(sizeFormat.format(size / 1073741824.0))
+				.appendText("GB");
+		else if (size > 1048576L) app.appendText(sizeFormat.format(size / 1048576.0)).appendText(
 				"MB");
-		else app.appendString(sizeFormat.format(size / 1024.0)).appendString("KB");
+		else app.appendText(sizeFormat.format(size / 1024.0)).appendText("KB");
 		return app;
 	}
 
-	public static final void logMemory(String text, Log trace)
+	public static final void logMemory(String text, TraceManager trace)
 	{
 		Runtime runtime = Runtime.getRuntime();
 
@@ -221,18 +221,18 @@ public class CSystem implements SystemConstants
 		long free = runtime.freeMemory();
 
 		TextAppender app = PooledTextBuilder.obtain();
-		app.appendString(text).appendString(": ");
-		app.appendString("Maximum ");
+		app.appendText(text).appendText(": ");
+		app.appendText("Maximum ");
 		appendSize(app, max);
-		app.appendString(" Total ");
+		app.appendText(" Total ");
 		appendSize(app, total);
-		app.appendString(" Used ");
+		app.appendText(" Used ");
 		// Used memory is taken as total minus free heap.
 		appendSize(app, total - free);
-		app.appendString(" Free ");
+		app.appendText(" Free ");
 		appendSize(app, free);
 		String str = app.getText();
-		app.release();
+		app.release2();
 
 		// The text is built every time but emitted only at debug level.
 		if (trace.isDebugEnabled()) trace.emit(str);

@@ -33,12 +33,12 @@ extends TraceDescriptor
 	}
 
 	@Override
-	public String getName15()
+	public String getName()
 	{
 		String nam = null;
 
 		if (parent != null)
-			nam = parent.getName15();
+			nam = parent.getName();
 
 		// Null names are skipped: root "a" with child "b" gives "a.b", but an unnamed root gives
 		// ".b".
@@ -67,7 +67,7 @@ extends TraceDescriptor
 	public String asText()
 	{
 		StringBuilder sb = new StringBuilder();
-		sb.append(nextId()).append(".").append(getName15());
+		sb.append(nextId()).append(".").append(getName());
 		return sb.toString();
 	}
 

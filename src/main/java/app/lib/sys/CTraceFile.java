@@ -29,7 +29,7 @@ extends CTraceOutput
 	}
 
 	@Override
-	public void write(String msg, int level)
+	public void report(String msg, int level)
 	{
 		// The roll check runs first so the message lands in the file for the current period.
 		checkRoll();
@@ -38,7 +38,7 @@ extends CTraceOutput
 
 		// Also echoed when console output is on, when level bits match modes, or when no file is
 		// open.
-		if (flags.hasFlag(2) || ((level & modes) != 0) || file == null) super.write(msg,
+		if (flags.hasFlag(2) || ((level & modes) != 0) || file == null) super.report(msg,
 				level);
 	}
 
@@ -51,7 +51,7 @@ extends CTraceOutput
 
 		int level = msg.getLevel();
 		if (flags.hasFlag(2) || ((level & modes) != 0) || file == null) super.add(msg);
-		else msg.release();
+		else msg.release2();
 	}
 
 	@Override

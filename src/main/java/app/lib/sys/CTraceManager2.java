@@ -34,8 +34,8 @@ public class CTraceManager2 extends TraceManager2
 			msg.setLevel(level);
 			msg.setDepth(depth);
 			msg.setText(text != null ? text.toString() : null);
-			// The pooled message is handed to the trace manager, which now owns it.
-			super.getTraceManager().add(msg);
+			// The pooled message is handed to the trace output, which now owns it.
+			super.getOutput().add(msg);
 		}
 	}
 

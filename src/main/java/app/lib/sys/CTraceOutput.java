@@ -14,7 +14,7 @@ public class CTraceOutput extends TraceOutput
 
 
 	@Override
-	public void write(String msg, int level)
+	public void report(String msg, int level)
 	{
 		// The level is ignored; every message goes to the console sink.
 		writer.accept(msg);

@@ -226,6 +226,8 @@ class TypeNotMatchedException extends RuntimeException
 	
 	public boolean isArray() {return this.type == 8;}
 	
+	public boolean isObject() {return this.type == 9;}
+	
 	public void clear() {reset3();}
 	
 	/**
@@ -357,23 +359,23 @@ class TypeNotMatchedException extends RuntimeException
 	@Override
 	public TextAppender format(TextAppender result) {
 		if (value == null && type != 0) {
-			result.write("NULL");
+			result.appendText("NULL");
 		}
 		else {
 			switch (type) {
 				case 1: // LONG
 					long l = ((PooledLong)value).getValue();
 					if (numberFormat != null) {
-						result.write(numberFormat.format(l));
+						result.appendText(numberFormat.format(l));
 					}
 					else {
-						result.write(String.valueOf(l));
+						result.appendText(String.valueOf(l));
 					}
 					break;
 	
 				case 2: // DOUBLE
 					double d = ((PooledDouble)value).getValue();
-					result.append(d);
+					result.appendDouble(d);
 					break;
 	
 				case 7: // STRING
@@ -398,7 +400,7 @@ class TypeNotMatchedException extends RuntimeException
 	
 				default:
 					if (writeNulls) {
-						result.write("NULL");
+						result.appendText("NULL");
 					}
 					break;
 			}

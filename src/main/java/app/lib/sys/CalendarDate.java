@@ -107,7 +107,7 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 
 	public static long getClockOffset() { return clockOffset; }
 
-	public void addDays(int dayCount) { calendar.add(Calendar.YEAR, dayCount); }
+	public void addDays(int dayCount) { calendar.add(Calendar.DAY_OF_MONTH, dayCount); }
 
 	public int compare(CalendarDate other) {
 		long t1 = toMillis();
@@ -213,7 +213,7 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 			formatter.appendText(dateFormatter.format(date));
 			formatter.append(' ');
 			formatter.appendText(timeFormatter.format(date));
-			result = formatter.toText();
+			result = formatter.getText();
 			formatter.release2();
 		}
 		return result;
@@ -242,7 +242,7 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 		int mark = in.readInt();
 		parsing: {
 			char[] text;
-			if (!in.skipBlanks().isAtEnd()) {
+			if (!in.mark().atEnd()) {
 				text = new char[getDateLength()];
 				if (in.readInto(text) == text.length) {
 					char sep = getDateSeparator();
@@ -292,7 +292,7 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 
 	public String toDateString() {
 		TextAppender out = Formatter2.getDefault();
-		String date = appendDate(out).toText();
+		String date = appendDate(out).getText();
 		out.release2();
 		return date;
 	}
@@ -305,7 +305,7 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 
 	public String toYearMonthString() {
 		TextAppender out = Formatter2.getDefault();
-		String date = appendYearMonth(out).toText();
+		String date = appendYearMonth(out).getText();
 		out.release2();
 		return date;
 	}

@@ -48,7 +48,7 @@ public final class ClassPathManager implements SystemConstants
 					result = instance;
 				}
 				else {
-					instance = new ClassPathManager(CSystem.getConfig().getClassPath());
+					instance = new ClassPathManager(CSystem.getConfig().getOsName());
 					result = instance;
 				}
 			}
@@ -75,7 +75,7 @@ public final class ClassPathManager implements SystemConstants
 		InputStream result;
 
 	    // First try from the configuration list
-		result = CSystem.getConfig().getScoped(key, extension);
+		result = CSystem.getConfig().openResource(key, extension);
 		if (result == null) {
 			// Search from the class path list
 			int count = paths.size();
@@ -281,22 +281,22 @@ public final class ClassPathManager implements SystemConstants
 		for (int i = 0; i < count; i++) {
 			item = paths.get(i);
 			if (!s.isEmpty()) {
-				s.write(PATH_SEPARATOR);
+				s.appendText(PATH_SEPARATOR);
 			}
 			
 			if (item instanceof File) {
-				s.write(((File)item).getPath());
+				s.appendText(((File)item).getPath());
 			}
 			else if (item instanceof ZipFile) {
-				s.write(((ZipFile)item).getName());
+				s.appendText(((ZipFile)item).getName());
 			}
 			else {
-				s.append(item);
+				s.appendObject(item);
 			}
 		}
 		
-		String result = s.toText();
-		s.recycle();
+		String result = s.getText();
+		s.release2();
 		return result;
 	}
 

@@ -159,7 +159,7 @@ public class Config
 
         InputStream in = null;
         fromFallback = true;
-        in = (InputStream)CSystem.getConfig().getProperty(fileName);
+        in = (InputStream)CSystem.getConfig().openResource(fileName);
         if (in == null)
         {
             String fullName = FilePathResolver.getInstance().findFullPath(fullPath);
@@ -198,7 +198,7 @@ public class Config
             }
             catch (Exception e)
             {
-                log.debug("Load properties from file [" + fullPath + "] failed" + M + e.toString()); // NON-NLS
+                log.debug("Load properties from file [" + fullPath + "] failed" + LINE_SEPARATOR + e.toString()); // NON-NLS
             }
             finally
             {

@@ -214,7 +214,7 @@ public String[] listConfigKeys()
  * Just redirects to listCmdKeys.
  */
 @Override
-public String[] getSetupKeys()
+public String[] getKeys()
 {
   return listCmdKeys();
 }
@@ -303,9 +303,9 @@ public TextAppender format(TextAppender out)
     // Separators go only between pairs.
     if (i > 0)
     {
-      out.appendSeparator();
+      out.separate();
     }
-    out.append(key).appendChar('=').appendValue(getString(key));
+    out.append(key).appendChar('=').appendQuoted(getString(key));
   }
   return out;
 }    

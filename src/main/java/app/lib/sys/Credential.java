@@ -150,11 +150,11 @@ public abstract class Credential extends Traceable
 	{
 		Log log = getTraceManager();
 		Configurator config = Configurator.getInstance();
-		CSystem csystem = CSystem.getConfig();
+		Environment2 csystem = CSystem.getConfig();
 
 		// Lookup order: "id.suffix" first, then "id". For id "db" with suffix "prod", "db.prod" is
 		// tried before "db".
-		String suffix = csystem.getSuffix();
+		String suffix = csystem.getProductName();
 		if (!TextBuffer.isNullOrEmpty(suffix)) {
 			String ckey = id + "." + suffix;
 			String cred = config.getConfig(ckey);

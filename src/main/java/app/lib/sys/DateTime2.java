@@ -252,7 +252,7 @@ public final class DateTime2 extends CalendarDate {
 
 	public String toDateHourString() {
 		TextAppender out = Formatter2.getDefault();
-		String date = appendDateAndHour(out).toText();
+		String date = appendDateAndHour(out).getText();
 		out.release2();
 		return date;
 	}

@@ -64,9 +64,9 @@ public final class ExecPath implements SystemConstants
 		while (i < count) {
 			String s = (String) paths.get(i++);
 			if (!b.isEmpty()) {
-				b.appendString(PATH_SEPARATOR);
+				b.appendText(PATH_SEPARATOR);
 			}
-			b.appendString(s);
+			b.appendText(s);
 		}
 		String s = b.getText();
 

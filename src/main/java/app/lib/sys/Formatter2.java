@@ -72,36 +72,40 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 	}
 	
 	public TextAppender appendChars(char[] list) {
-		return appendCharRange(list, 0, list.length);
+		return appendChars(list, 0, list.length);
+	}
+	
+	public TextAppender separate() {
+		return appendCharIfNotEmpty(' ');
 	}
 	
 	public TextAppender appendBoolean(boolean value) {
-		return appendString(String.valueOf(value));
+		return appendText(String.valueOf(value));
 	}
 	
 	public TextAppender appendInt(int value) {
-		return appendString(String.valueOf(value));
+		return appendText(String.valueOf(value));
 	}
 	
 	public TextAppender appendLong(long value) {
-		return appendString(String.valueOf(value));
+		return appendText(String.valueOf(value));
 	}
 	
 	public TextAppender appendFloat(float value) {
-		return appendString(String.valueOf(value));
+		return appendText(String.valueOf(value));
 	}
 	
 	public TextAppender appendDouble(double value) {
-		return appendString(String.valueOf(value));
+		return appendText(String.valueOf(value));
 	}
 
 	public TextAppender appendFixed(double value, int precision) {
-		return appendString(roundToString(value, precision));
+		return appendText(roundToString(value, precision));
 	}
 
 	public TextAppender appendObject(Object instance) {
 		// A null object appends nothing, unlike append(CharSequence), which appends "null".
-		return (instance != null) ? appendString(instance.toString()) : this;
+		return (instance != null) ? appendText(instance.toString()) : this;
 	}
 	
 	public TextAppender appendByte(byte value) {
@@ -111,17 +115,17 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 	public TextAppender appendLongPattern(long value, String pattern) {
 		// The pattern stays applied to this instance's format until the next pattern call.
 		defaultFormat.applyPattern(pattern);
-		return appendString(defaultFormat.format(value));
+		return appendText(defaultFormat.format(value));
 	}
 	
 	public TextAppender appendDoublePattern(double value, String pattern) {
 		defaultFormat.applyPattern(pattern);
-		return appendString(defaultFormat.format(value));
+		return appendText(defaultFormat.format(value));
 	}
 
  	public TextAppender appendQuoted(String value) {
  		// Double quotes when quoteStrings is set, single quotes otherwise.
- 		return appendString(quote(value, quoteStrings));
+ 		return appendText(quote(value, quoteStrings));
  	}
 
  	public TextAppender appendNewline() {
@@ -132,7 +136,7 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
  		return appendIntPadChar(value, width, ' ');  		
  	}
  	
- 	public TextAppender appendIntZeroPadded(int value, int width) {
+ 	public TextAppender appendPadded(int value, int width) {
  		return appendIntPadChar(value, width, '0');  
  	}
  	
@@ -182,7 +186,7 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
  			if (pwidth > len) {
 				appendRepeat(pad, pwidth - len);
 			}
-			separator = appendString(value);
+			separator = appendText(value);
  		}
  		
  		return separator;
@@ -208,7 +212,7 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
  		if (pwidth < len) {
  			separator = appendRepeat('*', pwidth);
  		} else {
- 			appendString(value);
+ 			appendText(value);
 			if (pwidth > len) {
 				appendRepeat(pad, pwidth - len);
 			}
@@ -263,13 +267,13 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 	
  	// Implementation of java.io.Appendable
  	
-	public Appendable append(CharSequence value) 
+	public TextAppender append(CharSequence value) 
 	{
 		TextAppender a = this;
 		
 		// Appendable requires a null sequence to be written as "null".
 		if (value == null) {
-			a = appendString("null");
+			a = appendText("null");
 		} else {
 			int i, len = value.length();
 			i = 0;
@@ -280,12 +284,12 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 		return a;
 	}
 
-	public Appendable append(CharSequence value, int start, int end) 
+	public TextAppender append(CharSequence value, int start, int end) 
 	{
 		TextAppender a = this;
 		
 		if (value == null) {
-			a = appendString("null");
+			a = appendText("null");
 		} else {
 			int v, len = value.length();
 			// Bounds follow Appendable: 0 <= start <= end <= length, otherwise
@@ -302,7 +306,7 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 		return a;
 	}
 
-	public Appendable append(char c) {
+	public TextAppender append(char c) {
 		return appendChar(c);
 	}
 	

@@ -100,7 +100,7 @@ public abstract class LoggedObject
   /**
    * @return the logging level.
    */
-  public int getLogLevel() { return logger.getLogLevel(); }
+  public int getLogLevel() { return logger.getLevel(); }
 
   /** ---------------------------------------------------------------------- */
   /*                              Logging                                   */
@@ -135,12 +135,12 @@ public abstract class LoggedObject
   public final void trace(Object o) {
     // The Object variants pass this instance's category; the formatted variants go to the logger
     // without it.
-    logger.trace(category, o);
+    logger.logError(category, o);
   }
 
   @Override
-  public final void logFormatted(String fmt, Object... args) {
-    logger.logFormatted(fmt, args); 
+  public final void info(String fmt, Object... args) {
+    logger.info(fmt, args); 
   }
 
   /**
@@ -152,12 +152,12 @@ public abstract class LoggedObject
 
   @Override
   public final void debug(Object o) {
-    logger.debug(category, o);
+    logger.logWarning(category, o);
   }
 
   @Override
-  public final void infoFormatted(String fmt, Object... args) {
-    logger.infoFormatted(fmt, args); 
+  public final void infof(String fmt, Object... args) {
+    logger.infof(fmt, args); 
   }
 
   @Override
@@ -167,12 +167,12 @@ public abstract class LoggedObject
 
   @Override
   public final void info(Object o) {
-    logger.info(category, o);
+    logger.logInfo(category, o);
   }
 
   @Override
   public final void warn(Object o) {
-    logger.info(category, o);
+    logger.logInfo(category, o);
   }
 
   @Override
@@ -182,7 +182,7 @@ public abstract class LoggedObject
 
   @Override
   public final void error(Object o) {
-    logger.error(category, o);
+    logger.logEvent(category, o);
   }
 
   @Override
@@ -192,17 +192,17 @@ public abstract class LoggedObject
 
   @Override
   public final void fatal(Object o) {
-    logger.fatal(category, o);
+    logger.logDebug(category, o);
   }
 
   @Override
-  public final void warnFormatted(String fmt, Object... args) {
-    logger.warnFormatted(fmt, args); 
+  public final void tracef(String fmt, Object... args) {
+    logger.tracef(fmt, args); 
   }
 
   @Override
-  public final void debugFormatted(String fmt, Object... args) {
-    logger.debugFormatted(fmt, args); 
+  public final void debugf(String fmt, Object... args) {
+    logger.debugf(fmt, args); 
   }
 
   /**

@@ -23,7 +23,7 @@ public abstract class ParmBase
     TokenReader t = Tokenizer.create(buf);
     boolean result = parse(t);
     // The tokenizer is released once parsing returns.
-    t.release();
+    t.release2();
     return result;
   }
 
@@ -34,7 +34,7 @@ public abstract class ParmBase
     TextAppender buf = Formatter2.getDefault();
     // Text is extracted before the buffer is released.
     String result = format(buf).getText();
-    buf.release();
+    buf.release2();
     return result;
   }
 

@@ -46,7 +46,7 @@ public abstract class ParmManager
   protected TextAppender writeObject(TextAppender buf, Object o) {
     // Written as "className:value". parse() reads this form back only for TextFormattable classes;
     // other objects come back only through parseValue().
-    buf.appendText(o.getClass().getName()).append(getSeparatorChar()).append(o);
+    buf.appendText(o.getClass().getName()).append(getSeparatorChar()).appendObject(o);
     return buf;
   }
 
@@ -65,7 +65,7 @@ public abstract class ParmManager
    */
   protected int getMaxKeyLength()
   {
-    // In linefeed mode, keys up to this length go through appendText(key, maxklen); longer keys
+    // In linefeed mode, keys up to this length go through appendStringTruncated(key, maxklen); longer keys
     // are written as they are.
     return 15;
   }
@@ -230,7 +230,7 @@ public abstract class ParmManager
     boolean  first;
     // Only the top-level set starts on a new line; a nested set continues on its key's line after
     // "key= ".
-    if (linefeed && indent == 0) dst.newLine();
+    if (linefeed && indent == 0) dst.appendNewline();
     dst.append(getPrefix()).append(getOpenBrace());
     String[] keys = getKeys2();
     int      size = keys.length, i;
@@ -250,9 +250,9 @@ public abstract class ParmManager
       }
       key = keys[i];
       v = this.getProperty(key);
-      if (linefeed) dst.newLine().append(' ',inner);
+      if (linefeed) dst.appendNewline().appendRepeat(' ',inner);
       if (linefeed && key.length() <= maxklen) {
-        dst.appendText(key,maxklen);
+        dst.appendStringTruncated(key,maxklen);
       } else {
         dst.appendText(key);
       }
@@ -273,7 +273,7 @@ public abstract class ParmManager
       }
     }
     // The closing brace goes on its own line at the caller's indent.
-    if (linefeed) { dst.newLine(); if (indent > 0) dst.append(' ',indent); }
+    if (linefeed) { dst.appendNewline(); if (indent > 0) dst.appendRepeat(' ',indent); }
     dst.append(getCloseBrace());
     return dst;
   }
@@ -300,7 +300,7 @@ public abstract class ParmManager
     // Skip an optional prefix.
     if (isPrefix(t.peekToken().readChar())) t.skipSpace();
     // Input that is empty after the prefix leaves ok false, so the reader is rewound.
-    if (!t.peekToken().isEof()) {
+    if (!t.peekToken().atEnd()) {
       // Skip an optional open brace.
       if (isOpenBrace(t.readChar())) { t.skipSpace(); }
 
@@ -315,7 +315,7 @@ public abstract class ParmManager
       // Read key-value pairs separated by commata (,)
       while (true) {
         // End of input or no further key: accepted if the last pair was complete.
-        if (t.peekToken().isEof()) { ok = assigned; break; }
+        if (t.peekToken().atEnd()) { ok = assigned; break; }
         key = t.readNumber();
         if (key == null) { ok = assigned; break; }
         // A key without an assign character ends the loop with ok still false.
@@ -327,8 +327,8 @@ public abstract class ParmManager
         cvalue = CValue.obtain();
         object = cvalue;
         if (cvalue.parse(t)) {
-          if      (cvalue.isString()) object = cvalue.getString();
-          else if (cvalue.isObject()) object = cvalue.getObject();
+          if      (cvalue.isString()) object = cvalue.asText();
+          else if (cvalue.isObject()) object = cvalue.getRaw();
         }
         else {
           t.peekToken();
@@ -449,7 +449,7 @@ public abstract class ParmManager
     if (o != null) {
       if      (o instanceof String) result = (String)o;
       else if (o instanceof CValue) {
-        cval = (CValue)o; if (cval.isString()) result = cval.getString();
+        cval = (CValue)o; if (cval.isString()) result = cval.asText();
       }
     }
     return result;

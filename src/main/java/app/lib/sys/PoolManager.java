@@ -177,7 +177,7 @@ public class PoolManager
     dump(dst);
     // Text is taken before the pooled builder is released.
     String result = dst.getText();
-    dst.release();
+    dst.release2();
     return result;
   }
 
@@ -234,21 +234,21 @@ public class PoolManager
     // Used memory is derived: 300 MB total minus 120 MB free gives 180 MB used.
     long rbu = rt - rf;
 
-    dst.newLine().appendText("Memory:");
+    dst.appendNewline().appendText("Memory:");
 
     dst.appendText(" Total ");
     // Above 1 MiB the value is shown in MB with 2 decimals, otherwise in whole KB. Exactly 1048576
     // bytes gives "1024KB"; 524288 gives "512KB".
-    if (rt > 1048576L) dst.append(((double)rt)/1048576.0,2).appendText("MB");
-    else                    dst.append(rt/1024).appendText("KB");
+    if (rt > 1048576L) dst.appendFixed(((double)rt)/1048576.0,2).appendText("MB");
+    else                    dst.appendLong(rt/1024).appendText("KB");
 
     dst.appendText(" Used ");
-    if (rbu > 1048576L) dst.append(((double)rbu)/1048576.0,2).appendText("MB");
-    else                     dst.append(rbu/1024).appendText("KB");
+    if (rbu > 1048576L) dst.appendFixed(((double)rbu)/1048576.0,2).appendText("MB");
+    else                     dst.appendLong(rbu/1024).appendText("KB");
 
     dst.appendText(" Free ");
-    if (rf > 1048576L) dst.append(((double)rf)/1048576.0,2).appendText("MB");
-    else                    dst.append(rf/1024).appendText("KB");
+    if (rf > 1048576L) dst.appendFixed(((double)rf)/1048576.0,2).appendText("MB");
+    else                    dst.appendLong(rf/1024).appendText("KB");
   }
 
   /**

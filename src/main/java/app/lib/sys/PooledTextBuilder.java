@@ -50,7 +50,7 @@ public TextAppender appendChar(char c)
  * Repeat the same character a specific number of times.
  */
 @Override
-public TextAppender appendRepeated(char c, int count)
+public TextAppender appendRepeat(char c, int count)
 {
   // A count of zero or less appends nothing.
   for (int i=0; i < count; ++i)
@@ -74,7 +74,7 @@ public TextAppender appendChars(char[] chars, int startIndex, int count)
  * Append a string.
  */
 @Override
-public TextAppender append(String s)
+public TextAppender appendText(String s)
 {
   // A null string is appended as the text "null", as StringBuilder does.
   buffer.append(s);

@@ -20,5 +20,5 @@ public interface Recyclable
 	* Release this object to the pool. The release method may clear the
 	* fields of this object.
 	*/
-	public void release();
+	public void release2();
 }

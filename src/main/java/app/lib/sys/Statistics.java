@@ -169,7 +169,7 @@ public class Statistics
         // Column order must match writeStats: the First column is filled by getAverage and the
         // Average column by getAverageAfterFirst.
         a.appendNewline();
-        a.appendLabel(context, width);
+        a.appendStringTruncated(context, width);
         a.appendStringPadded("Samples", countWidth);
         a.appendStringPadded("Errors", countWidth);
         a.appendStringPadded("Sum", valueWidth);
@@ -187,7 +187,7 @@ public class Statistics
                 minWidth
                 : width;
 
-        appender.appendLabel(getLabel(),width);
+        appender.appendStringTruncated(getLabel(),width);
         appender.appendIntPadded(getSamples(), countWidth);
         appender.appendIntPadded(getErrors(), countWidth);
 
@@ -314,7 +314,7 @@ public class Statistics
         // Must stay in step with the field order parse expects.
         char separator = separator();
         appender.appendChar(openBrace());
-        appender.appendString(getLabel()).appendChar(separator);
+        appender.appendText(getLabel()).appendChar(separator);
         appender.appendInt(samples).appendChar(separator);
         appender.appendInt(firstCount).appendChar(separator);
         appender.appendInt(errors).appendChar(separator);

@@ -106,7 +106,7 @@ public class StatsGroup extends ParmBase
 					Statistics.describe(app, getName16(), maxLen);
 				}
 				
-				app.appendLine(LINE_SEPARATOR);
+				app.appendText(LINE_SEPARATOR);
 				stats.writeStats(app, maxLen);
 			}
 		}
@@ -176,7 +176,7 @@ public class StatsGroup extends ParmBase
 			{
 				if (doSep) 
 				{
-					out.appendLine(LINE_SEPARATOR);
+					out.appendText(LINE_SEPARATOR);
 				}
 				
 				stats.format(out);

@@ -91,8 +91,8 @@ public class SystemConfig extends Configurator {
 	protected void loadConfig(String identifier, String filePath) {
 		if (FilePathResolver.getInstance().exists(filePath)) {
 			Config config = Config.acquire(filePath);
-			config.putProperty("config.class", getClass().getName());
-			config.putProperty(identifier, filePath);
+			config.setProperty("config.class", getClass().getName());
+			config.setProperty(identifier, filePath);
 			setFallback(config);
 		}
 	}

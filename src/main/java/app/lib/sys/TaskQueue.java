@@ -255,7 +255,7 @@ public class TaskQueue
         {
             if (isWarnEnabled())
             {
-                error("Execute task [" + task + "] failed:" + M + e.toString()); // NON-NLS
+                error("Execute task [" + task + "] failed:" + LINE_SEPARATOR + e.toString()); // NON-NLS
             }
         }
         finally

@@ -102,20 +102,20 @@ public interface TextAppender extends Appendable, Recyclable
 	public TextAppender appendChars(char[] value, int offset, int length);
 
 	/**
-	* Append code value for a char.
+	* Append a char only if something is already in this text appender.
 	* @return string buffer
 	*/
-	public TextAppender appendCharCode(char ch);
+	public TextAppender appendCharIfNotEmpty(char ch);
 
 	/**
 	* Appends an integer to this text appender with zero prefixes.
 	*/
-	public TextAppender appendIntZeroPadded(int i, int digits);
+	public TextAppender appendPadded(int i, int digits);
 
 	/**
 	* Appends string to this text appender.
 	*/
-	public TextAppender appendString(String text);
+	public TextAppender appendText(String text);
 
 	/**
 	* Append string or truncate string.
@@ -133,9 +133,20 @@ public interface TextAppender extends Appendable, Recyclable
 	public TextAppender appendBoolean(boolean value);
 
 	/**
-	* Appends a literal character sequence to this text appender.
+	* Appends a string only if something is already in this text appender.
 	*/
-	public TextAppender appendLiteral(String text);
+	public TextAppender appendIfNotEmpty(String text);
+
+	/**
+	* Appends a separating space unless this text appender is empty.
+	*/
+	public TextAppender separate();
+
+	public TextAppender append(CharSequence text);
+
+	public TextAppender append(CharSequence text, int start, int end);
+
+	public TextAppender append(char value);
 
 	/**
 	* Append an end-of-line character.

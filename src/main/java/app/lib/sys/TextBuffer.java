@@ -333,7 +333,8 @@ public final class TextBuffer extends ParmBase
 	
 	public TextAppender format(TextAppender out)
 	{
-		out.append(toString());
+		// Quoted, with embedded quotes doubled, as parse reads it back with readWord.
+		out.appendQuoted(toString());
 		return out;
 	}
 	

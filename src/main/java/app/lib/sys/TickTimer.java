@@ -47,7 +47,7 @@ public final class TickTimer extends Traceable implements Runnable
 	}
 
 	@Override
-	public String getName4()
+	public String getTraceName()
 	{
 		return name;
 	}
@@ -232,7 +232,7 @@ public final class TickTimer extends Traceable implements Runnable
 		{
 			// Ignore the exceptional listener 
 		}
-		finally { event.release(); }
+		finally { event.release2(); }
 	}
 
 	private void scheduleTick()

@@ -108,7 +108,7 @@ public final class TimeOfDayRange extends ParmBase implements Recyclable, System
 		boolean success = false;
 		int mark = in.readInt();
 
-		if (!in.skipBlanks().isAtEnd()) {
+		if (!in.mark().atEnd()) {
 			String text = in.readQuoted();
 			if (text != null) {
 				// Unparsable or negative text yields -1 and fails.
@@ -138,8 +138,8 @@ public final class TimeOfDayRange extends ParmBase implements Recyclable, System
 	@Override
 	public TextAppender format(TextAppender out) {
 		// Same shape parse reads: packed value, then ':' and the minute only when set.
-		out.append(toPacked());
-		if (isMinuteSet()) out.append(':').append(getMinute());
+		out.appendInt(toPacked());
+		if (isMinuteSet()) out.append(':').appendInt(getMinute());
 		return out;
 	}
 
@@ -181,7 +181,7 @@ public final class TimeOfDayRange extends ParmBase implements Recyclable, System
 		out.append(' ');
 		appendTo(out);
 
-		String result = out.toText();
+		String result = out.getText();
 		out.release2();
 		return result;
 	}

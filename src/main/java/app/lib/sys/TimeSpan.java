@@ -346,13 +346,13 @@ public final class TimeSpan extends ParmBase implements
 		int int1 = (int)(mSeconds / (24*60*60*1000));
 		if (int1 > 0) b.appendInt(int1).appendChar('.'); 
 		mSeconds = mSeconds % (24*60*60*1000);
-		b.appendIntZeroPadded((int)(mSeconds / (60*60*1000)), 2).appendChar(':');
+		b.appendPadded((int)(mSeconds / (60*60*1000)), 2).appendChar(':');
 		mSeconds = mSeconds % (60*60*1000);
-		b.appendIntZeroPadded((int)(mSeconds / (60*1000)), 2).appendChar(':');
+		b.appendPadded((int)(mSeconds / (60*1000)), 2).appendChar(':');
 		mSeconds = mSeconds % (60*1000);
-		b.appendIntZeroPadded((int)(mSeconds / 1000), 2).appendChar('.');
+		b.appendPadded((int)(mSeconds / 1000), 2).appendChar('.');
 		mSeconds = mSeconds % 1000;
-		b.appendIntZeroPadded((int)mSeconds, 3);
+		b.appendPadded((int)mSeconds, 3);
 		return b;
 	}
 
@@ -369,7 +369,7 @@ public final class TimeSpan extends ParmBase implements
 	}
 
 	@Override
-	public void release()
+	public void release2()
 	{
 		if (isReusable())
 		{
@@ -418,7 +418,7 @@ public final class TimeSpan extends ParmBase implements
 		TextAppender b = PooledTextBuilder.obtain();
 		format(b);
 		String format = b.getText();
-		b.release();
+		b.release2();
 		return format;
 	}
 }

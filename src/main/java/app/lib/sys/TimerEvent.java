@@ -64,7 +64,7 @@ public class TimerEvent implements Recyclable, SystemConstants
 	}
 
 	@Override
-	public void release()
+	public void release2()
 	{
 		if (isReusable())
 		{

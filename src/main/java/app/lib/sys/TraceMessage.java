@@ -131,7 +131,7 @@ public class TraceMessage implements Recyclable, SystemConstants
 	}
 
 	@Override
-	public void release()
+	public void release2()
 	{
 		if (isReusable())
 		{ 

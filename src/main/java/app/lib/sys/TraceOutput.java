@@ -88,7 +88,7 @@ SystemConstants, Reporter {
       /*
        * Determine system configuration file.
        */
-      String fname = CSystem.getConfig().getFileName();
+      String fname = CSystem.getConfig().getProductName();
       // The system configuration file name, when present, is passed to the output.
       if (fname != null)
         to.setFileName(fname);

@@ -113,7 +113,7 @@ public final class WeekdaySet extends ParmBase implements Recyclable, SystemCons
 		boolean success = false;
 		int mark = in.readInt();
 
-		if (!in.skipBlanks().isAtEnd()) {
+		if (!in.mark().atEnd()) {
 			String text = in.readQuoted();
 			if (text != null) {
 				int value = PooledInt.parseIntOr(text, -1);
@@ -134,7 +134,7 @@ public final class WeekdaySet extends ParmBase implements Recyclable, SystemCons
 	@Override
 	public TextAppender format(TextAppender out) {
 		// The raw number parse reads.
-		out.append(bits);
+		out.appendInt(bits);
 		return out;
 	}
 
@@ -163,7 +163,7 @@ public final class WeekdaySet extends ParmBase implements Recyclable, SystemCons
 
 		appendDays(out);
 
-		String result = out.toText();
+		String result = out.getText();
 		out.release2();
 		return result;
 	}

@@ -54,7 +54,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener,
 		
 		// Inflated with no parent, so it can be added to the ScrollView. The ScrollView, not fv,
 		// is returned as the fragment's root.
-		View fv = inflater.inflate(getLayoutResId(), null);
+		View fv = inflater.inflate(getLayoutId(), null);
 		
 		ScrollView sv = new ScrollView(getContext());
 		sv.addView(fv);
@@ -133,7 +133,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener,
 
 		if (versionView != null) {
 			tb.appendFormat(getString(ResourceIds.yco_about_version), PackageQuery.getInstance().getVersionName(getPackageName()));
-			s = tb.toText();
+			s = tb.getText();
 			// Cleared so the database line does not start with the version text.
 			tb.clear();
 			versionView.setText(s);
@@ -144,11 +144,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener,
 			Database db = getDatabase();
 			// With no database, version 0 is shown.
 			tb.appendFormat(fmt, (db != null) ? db.getVersion(): 0);
-			s = tb.toText();
+			s = tb.getText();
 			dbVersionView.setText(s);
 		}
 		
-		tb.release();
+		tb.release2();
 	}
 
 	//********************************************************************************************
@@ -162,7 +162,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return LayoutIds.yco_about;
 	}
 

@@ -81,6 +81,13 @@ public abstract class AbstractTimePickerDialog extends BaseDialog
 		}
 	}
 	/**
+	 * Whether the ok and null buttons close the dialog after notifying (default true)
+	 * @param dismiss false to keep the dialog open
+	 */
+	public void setAutoDismiss(boolean dismiss) {
+		autoDismiss = dismiss;
+	}
+	/**
 	 * Enable a button to signal "nothing is selected".
 	 * @param show  whether or not to show null button
 	 */
@@ -116,8 +123,10 @@ public abstract class AbstractTimePickerDialog extends BaseDialog
 		} else if ( id == R.id.yco_cancel_button ) {
 			// nothing to notify, just dismiss
 		}
-		// Every button, cancel included, closes the dialog after any notification.
-		dismiss();
+		// Cancel closes the dialog; ok and null close it too unless auto-dismiss is off.
+		if ( autoDismiss || id == R.id.yco_cancel_button ) {
+			dismiss();
+		}
 	}
 	/************************************ events ******************/
 	/************************************ time policy ******************/
@@ -332,4 +341,9 @@ public abstract class AbstractTimePickerDialog extends BaseDialog
 	 * the button indicating nothing selected to the listener
 	 */
 	private Button nullButton;
+	/**
+	 * whether the ok and null buttons dismiss this dialog
+	 */
+	private boolean autoDismiss = true;
 }
+

@@ -36,24 +36,25 @@ public class ActionTitleBarMenu extends OptionsMenuHandler {
     }
 
     @Override
-    public int getItemTitleRes(int item, boolean update) {
+    public int getCaption(int item, boolean update) {
         int titleId;
         if (item == R.id.yco_action_title_bar) {
             titleId = owner.pendingWidth;
         } else {
-            titleId = super.getItemTitleRes(item, update);
+            titleId = super.getCaption(item, update);
         }
         return titleId;
     }
 
 
     @Override
-    public int getItemCount(int item, boolean update) {
+    public int getIconId(int item, boolean update) {
         int count;
         if (item == R.id.yco_action_title_bar) {
             count = owner.pendingHeight;
         } else {
-            count = super.getItemCount(item, update);
+            count = super.getIconId(item, update);
+
         }
         return count;
     }

@@ -73,7 +73,7 @@ extends BaseActivity {
 
 				YesNoCancelDialog ync = (YesNoCancelDialog) dialog;
 				ync.setMessageRes(getDialogStyle());
-				ync.setOnButtonClickListener(new DialogButtonListener(this));
+				ync.setClickListener(new DialogButtonListener(this));
 				break;
 				
 			default:
@@ -82,7 +82,7 @@ extends BaseActivity {
 		return dialog;
 	}
 	
-	protected int getDialogStyle() { return getDefaultStyle().getConfirmMessageRes(); }
+	protected int getDialogStyle() { return getDefaultStyle().getSaveChangeConfirmTitle(); }
 	
 	/**
 	 * Return true to swallow the back release, with no finish and no dialog.

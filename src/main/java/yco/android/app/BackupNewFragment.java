@@ -92,7 +92,7 @@ public final class BackupNewFragment
 	    }
 
 	    // Backup
-	    prepareTask();
+	    refresh2();
 	    startBackup();
 
 	} else if (id == IdRes.yco_cancel_button) {

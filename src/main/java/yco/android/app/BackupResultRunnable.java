@@ -21,6 +21,6 @@ class BackupResultRunnable
 	    fragment.showAlertResource(ResourceIds.yco_err_backup);
 	    return;
 	}
-	fragment.finishWithOk();
+	fragment.finishOk();
     }
 }

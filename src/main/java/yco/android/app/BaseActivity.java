@@ -30,7 +30,7 @@ import app.android.GlobalNotifier;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LoadCallback;
-import app.android.MenuStyle;
+import app.android.StringIdSource;
 import app.android.Panel;
 import app.android.PrefsListener;
 import app.android.ResourceIds;
@@ -42,7 +42,6 @@ import yco.android.menu.ActionModeContextMenuInfo;
 import yco.android.menu.ContextMenuHandler;
 import yco.android.menu.ItemFlags;
 import yco.android.menu.OptionsMenuHandler;
-import yco.android.registry.AppEntry;
 import yco.android.session2.SessionRegistry;
 import yco.android.session.ScaleMode;
 import yco.android.util.PackageQuery;
@@ -155,11 +154,11 @@ DialogFactory, ItemFlags, PrefsListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		 
 		if (isDebugEnabled())
-			CSystem.logLifecycle("onCreate", getLogger());
+			CSystem.logMemory("onCreate", getLogger());
 		 
 		super.onCreate(savedInstanceState);
 		
-		int count = IntentFactory.getInstance().incrementCount();
+		long count = IntentFactory.getInstance().incrementCount();
 		logInfo("Activity.onCreate[" + count + "]");
 
 		Intent intent = getIntent();
@@ -227,7 +226,8 @@ DialogFactory, ItemFlags, PrefsListener {
 		
 		if (presenter != null) {
 			
-			presenter.dismiss();
+			presenter.dismiss2();
+
 		}
 		
 		if (loader != null) {
@@ -246,11 +246,11 @@ DialogFactory, ItemFlags, PrefsListener {
 			helper.removeListener(this);
 		super.onDestroy();
 		
-		int count = IntentFactory.getInstance().decrementCount();
+		long count = IntentFactory.getInstance().decrementCount();
 		logInfo("Activity.onDestroy[" + count + "]");
 		
 		if (isDebugEnabled())
-			CSystem.logLifecycle("onDestroy", getLogger());
+			CSystem.logMemory("onDestroy", getLogger());
 	}
 	
 	@Override
@@ -281,7 +281,7 @@ DialogFactory, ItemFlags, PrefsListener {
 		
 		if (helper != null) {
 			helper.setHandler(getDefaultStyle());
-			helper.populateMenu();
+			helper.prepareItems();
 		}
 		
 		return true;
@@ -444,7 +444,7 @@ DialogFactory, ItemFlags, PrefsListener {
 		
 		if (helper != null) {
 			helper.setHandler(getDefaultStyle());
-			helper.populateMenu();
+			helper.prepareItems();
 		}
 	}
 	
@@ -770,7 +770,7 @@ DialogFactory, ItemFlags, PrefsListener {
 		return false;
 	}
 
-	public MenuStyle getDefaultStyle() {
+	public StringIdSource getDefaultStyle() {
 		
 		return StringIdProvider.defaultProvider;
 	}
@@ -822,7 +822,7 @@ DialogFactory, ItemFlags, PrefsListener {
 			case 11:
 				
 				result = new YesNoCancelDialog(context);
-				result.setButtons(ResourceIds.yco_gen_close, 0, 0);
+				result.setButtonTexts(ResourceIds.yco_gen_close, 0, 0);
 				boolean activityReturn = (args != null) ? args.getBoolean(
 					"ACTIVITY_RETURN", false) : false;
 
@@ -835,7 +835,7 @@ DialogFactory, ItemFlags, PrefsListener {
 				case 12:
 				
 					result = new YesNoCancelDialog(context);
-					result.setButtons(ResourceIds.yco_gen_close, 0, 0);
+					result.setButtonTexts(ResourceIds.yco_gen_close, 0, 0);
 					activityReturn = (args != null) ? args.getBoolean(
 						"ACTIVITY_RETURN", false) : false;
 					
@@ -856,7 +856,7 @@ DialogFactory, ItemFlags, PrefsListener {
 	    // resource id.
 	    if (id > 0) {
 
-		    AppEntry entry = SessionRegistry.getInstance().getSession(id);
+		    yco.android.session2.Session entry = SessionRegistry.getInstance().getSession(id);
 		    
 		    int resId = (entry != null) ? entry.getId() : 0;
 

@@ -25,7 +25,7 @@ import app.android.GlobalNotifier;
 import app.android.IdRes;
 import app.android.IntentFactory;
 import app.android.LoadCallback;
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.android.Panel;
 import app.android.PrefsListener;
 import app.android.ResourceIds;
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment
 	}
 
 	/**
-	 * The activity may hand back a MenuBuilder wrapper; it is cleared first so buildItems starts
+	 * The activity may hand back a MenuBuilder wrapper; it is cleared first so prepareItems starts
 	 * from an empty menu on every rebuild.
 	 */
 	@Override
@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment
         log("Fragment:onCreateOptionsMenu");
 
 		BaseActivity a = getBaseActivity();
-        Menu menu = a.createOptionsHelper(inMenu, this);
+        Menu menu = a.prepareActionMenu(inMenu, this);
 
         if (menu instanceof MenuBuilder)
         {
@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment
 		if (h != null)
 		{
 			h.setHandler(getMenuConfig());
-			h.buildItems();
+			h.prepareItems();
 		}
     }
 	
@@ -255,7 +255,7 @@ public abstract class BaseFragment extends Fragment
 	@Override
 	public final void onPrepareOptionsMenu(Menu inMenu)
     {
-        Menu menu = getBaseActivity().createOptionsHelper(inMenu, this);
+        Menu menu = getBaseActivity().prepareActionMenu(inMenu, this);
         OptionsMenuHandler h = createMenuHelper(menu, this);
         if (h != null)
         {
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment
         }
 		else if (id == IdRes.yco_option_settings)
 		{
-			Class clz = getAppConfig().getSettingsActivityClass();
+			Class clz = getAppConfig().getReceiverClass();
 			if (clz != null)
 			{
 				Intent intent = createActivityIntent(clz);
@@ -314,7 +314,7 @@ public abstract class BaseFragment extends Fragment
 		}
 		else if (id == IdRes.yco_option_about)
 		{
-			Class clz = getAppConfig().getAboutActivityClass();
+			Class clz = getAppConfig().getServiceClass();
 			if (clz != null)
 			{
 				Intent intent = createActivityIntent(clz);
@@ -390,7 +390,7 @@ public abstract class BaseFragment extends Fragment
 		if (cmh != null)
 		{
 			cmh.setHandler(getMenuConfig());
-			cmh.buildMenu();
+			cmh.prepareItems();
 		}
 	}
 
@@ -739,7 +739,8 @@ public abstract class BaseFragment extends Fragment
 	private ActionModeContextMenuInfo actionModeInfo;
 
 	/**
-	 * TabMenuHelper reports a title-bar size only when both values are above 0.
+	 * The title-bar item's caption (width) and icon (height); TabMenuHelper shows the item only
+	 * when both are above 0.
 	 */
 	protected void setTitleBarSize(int width, int height)
 	{
@@ -916,6 +917,23 @@ public abstract class BaseFragment extends Fragment
 	{
 		this.title = getString(resId);
 	}
+
+	/**
+	 * The layout the subclass inflates as its content; <code>0</code> for none.
+	 */
+	protected int getLayoutId()
+	{
+		return 0;
+	}
+
+	/**
+	 * The string id of the subclass's title; <code>0</code> for none.
+	 */
+	protected int getTitleResId()
+	{
+		return 0;
+	}
+
 	
 	public CharSequence getActivityTitle()
 	{
@@ -1014,17 +1032,17 @@ public abstract class BaseFragment extends Fragment
 	{
 		int style = 0;
 
-		MenuConfig cfg = getMenuConfig();
+		StringIdSource cfg = getMenuConfig();
 
 		if (isCheckable())
-			style = cfg.getDefaultStyle();
+			style = cfg.getSaveChangeConfirmTitle();
 
 		if (isExpandable())
-			style = cfg.getExpandableStyle();
+			style = cfg.getDeleteMarkedConfirmMessage();
 		else if (isSelectable())
-			style = cfg.getSelectableStyle();
+			style = cfg.getSaveOrderConfirmTitle();
 		else
-			style = cfg.getDefaultStyle();
+			style = cfg.getSaveChangeConfirmTitle();
 
 		return style;
 	}
@@ -1147,7 +1165,7 @@ public abstract class BaseFragment extends Fragment
 		return isCustomMenu();
 	}
 
-	public MenuConfig getMenuConfig()
+	public StringIdSource getMenuConfig()
 	{
 		return StringIdProvider.defaultProvider;
 	}

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import app.android.Drawables;
 import app.android.IdRes;
-import app.android.IntegerIds;
+import app.android.Integers;
 import app.android.LayoutIds;
 import app.android.LoadCallback;
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.android.ResourceIds;
 import app.android.view.SectionAdapterInterface;
 import app.android.view.SectionItem;
@@ -123,7 +123,7 @@ public abstract class BaseListFragment extends BaseFragment
   }
   
   @Override
-  protected void saveState(Bundle state)
+  public void saveState(Bundle state)
   {
     super.saveState(state);
     // Mode 0 is not written, and restoreState reads a missing key back as 0.
@@ -135,13 +135,13 @@ public abstract class BaseListFragment extends BaseFragment
     // the statement's state string.
     if(isChunked() && chunkController != null)
     {
-      String savedState = chunkController.getStatement().toState();
+      String savedState = chunkController.getStatement().serialize();
       state.putString("LIST_CHUNK_STATE", savedState);
     }
   }
   
   @Override
-  protected void restoreState(Bundle savedState)
+  public void restoreState(Bundle savedState)
   {
     super.restoreState(savedState);
     savedMode = savedState.getInt("LIST_ACTIVITY_MODE", 0);
@@ -178,14 +178,14 @@ public abstract class BaseListFragment extends BaseFragment
       // Previous and next reload only when the statement actually moves. At either end nothing
       // loads, yet the item still counts as handled.
       if(chunkController != null &&
-        chunkController.getStatement().movePrevious())
+        chunkController.getStatement().retreat())
       {
         startChunkLoad();
       }
     }else if(id == IdRes.yco_option_next)
     {
       if(chunkController != null &&
-        chunkController.getStatement().moveNext())
+        chunkController.getStatement().advance())
       {
         startChunkLoad();
       }
@@ -278,7 +278,7 @@ public abstract class BaseListFragment extends BaseFragment
               // The header uses the activity title, or null when the fragment is not attached.
               String title = activity != null? (String)activity.getTitle() : null;
               helper.showHeader(info, title);
-              helper.populate();
+              helper.prepareItems();
             }
           }
         }
@@ -393,14 +393,14 @@ public abstract class BaseListFragment extends BaseFragment
    */
   protected int getItemErrorTitle(int position)
   {
-    MenuConfig menu = getMenuConfig();
-    return menu.getItemErrorTitle();
+    StringIdSource menu = getMenuConfig();
+    return menu.getDeleteSingleConfirmTitle();
   }
   
   protected int getIconRes()
   {
-    MenuConfig menu = getMenuConfig();
-    return menu.getIcon();
+    StringIdSource menu = getMenuConfig();
+    return menu.getDeleteMarkedConfirmTitle();
   }
 
   protected boolean canSelectItems()
@@ -425,8 +425,8 @@ public abstract class BaseListFragment extends BaseFragment
    */
   protected int getWarningTitleRes(int position)
   {
-    MenuConfig menu = getMenuConfig();
-    return menu.getWarningTitle();
+    StringIdSource menu = getMenuConfig();
+    return menu.getRemoveSingleConfirmTitle();
   }
   
   protected boolean canConfirmItem()
@@ -468,7 +468,7 @@ public abstract class BaseListFragment extends BaseFragment
     // The null check comes before getStatement is called.
     boolean enabled = isSelectionEnabled() &&
       chunkController != null && isChunked();
-    return enabled ? chunkController.getStatement().hasPrevious() : false;
+    return enabled ? chunkController.getStatement().isValid() : false;
   }
 
   @Override
@@ -477,7 +477,7 @@ public abstract class BaseListFragment extends BaseFragment
     // The footer follows the same rules as the header, but checks for a later chunk.
     boolean enabled = isSelectionEnabled() &&
       chunkController != null && isChunked();
-    return enabled ? chunkController.getStatement().hasNext() : false;
+    return enabled ? chunkController.getStatement().hasMore() : false;
   }
 
   protected int getColumnsRes(ScaleMode displayMode)
@@ -485,10 +485,10 @@ public abstract class BaseListFragment extends BaseFragment
     int resId;
     if(displayMode == ScaleMode.SHARE_WIDTH)
     {
-      resId = IntegerIds.yco_list_grid_num_columns_share;
+      resId = Integers.yco_list_grid_num_columns_share;
     }else
     {
-      resId = IntegerIds.yco_list_grid_num_columns;
+      resId = Integers.yco_list_grid_num_columns;
     }
     return resId;
   }
@@ -932,7 +932,7 @@ public abstract class BaseListFragment extends BaseFragment
   }
 
   @Override
-  protected void onFinishRequested()
+  protected void finishOk()
   {
     // Start mode 3 leaves the screen open. Mode 1, the default, finishes with RESULT_OK, and any
     // other mode finishes with RESULT_CANCELED.
@@ -1013,7 +1013,8 @@ public abstract class BaseListFragment extends BaseFragment
   }
   
   @Override
-  protected void reload()
+  public void refresh2()
+
   {
     // Does nothing when there is no chunk controller.
     startChunkLoad();

@@ -34,7 +34,7 @@ public class CErrorExit extends BaseActivity implements	View.OnClickListener, Ti
 
 	@Override
 	protected void onCreate(Bundle savedState) {
-		setWindowFeature(1);
+		requestFeatureIfAbsent(1);
 		
 		super.onCreate(savedState);
 		//--- content
@@ -109,8 +109,8 @@ public class CErrorExit extends BaseActivity implements	View.OnClickListener, Ti
 		tb.appendNewline().append("======End of message======");
 		// The text is copied out before the builder goes back to the pool; tb must not be touched
 		// after release.
-		emailBody = tb.toText();
-		tb.release();
+		emailBody = tb.getText();
+		tb.release2();
 		
 		Intent intent = EmailIntents.createEmailIntent(this, emails, emailSubject, emailBody);
 		try {

@@ -29,14 +29,15 @@ public class CFragmentActivity extends BaseFragmentActivity {
 		}
 		catch (ClassNotFoundException e) {
 			fragmentName = "FragmentActivity";
-			getLogger().logDebug("Fragment class [" + className + "] not found");
-			// finish() does not return early; super.onCreate and loadFragment below still run.
+			getLogger().debug("Fragment class [" + className + "] not found");
+			// finish() does not return early; super.onCreate and showFragment below still run.
 			finish();
 		}
 
 		super.onCreate(savedState);
 		//--- do stuffs
-		loadFragment(this.fragmentClass);
+		showFragment(this.fragmentClass);
+
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ class ColorMessageReceiver extends TabActionReceiver {
 
 	@Override
 	public void registerActions(IntentFilter filter) {
-		String actionPrefix = host.getActionPrefix();
+		String actionPrefix = host.getPackageName();
 		filter.addAction(actionPrefix + host.getActionName());
 		super.registerActions(filter);
 	}
@@ -29,7 +29,7 @@ class ColorMessageReceiver extends TabActionReceiver {
 	@Override
 	public void onMessage(String action, int type, Context context, Intent intent) {
 		Log log = host.getLogger();
-		String actionPrefix = host.getActionPrefix();
+		String actionPrefix = host.getPackageName();
 		// Only the host's own action is handled here. Anything else goes to super so the shared
 		// tab actions keep working.
 		if (action.equals(actionPrefix + host.getActionName())) {
@@ -37,7 +37,8 @@ class ColorMessageReceiver extends TabActionReceiver {
 				log.warn("Color message type [" + type + "]");
 			// Type 5 closes the host; every other type is only logged.
 			if (type == 5)
-				host.close();
+				host.finishOk();
+
 		} else {
 			super.onMessage(action, type, context, intent);
 		}

@@ -18,7 +18,7 @@ class ColorPreviewClickListener
 	// finishes. Other buttons do nothing here.
 	if (which == DialogInterface.BUTTON_POSITIVE) {
 	    fragment.sendResult();
-	    fragment.finishWithOk();
+	    fragment.finishOk();
 	}
     }
 }

@@ -163,7 +163,7 @@ public final class ColorPreviewFragment
     }
 
     @Override
-    public View getPreviewView() {
+    public View getView2() {
 	return previewImage;
     }
 
@@ -180,7 +180,7 @@ public final class ColorPreviewFragment
 	case 24:
 	    ColorConfirmDialog ccd = new ColorConfirmDialog(context);
 	    dialog = ccd;
-	    ccd.setTitleResource(ResourceIds.yco_color_option_select);
+	    ccd.setTitleRes2(ResourceIds.yco_color_option_select);
 	    ccd.setPreviewColor(colorValue);
 	    ccd.showOkCancelButtons();
 	    ccd.setClickListener(new ColorPreviewClickListener(this));
@@ -226,7 +226,7 @@ public final class ColorPreviewFragment
 	}
 
 	// Attach preview
-	View previewControl = previewProvider.getPreviewView();
+	View previewControl = previewProvider.getView2();
 	attachPreview(previewControl);
 
 	// Send color

@@ -293,7 +293,7 @@ public final class ColorSelectorFragment
 	case 23:
 	    ColorConfirmDialog ccd = new ColorConfirmDialog(context);
 	    dialog = ccd;
-	    ccd.setTitleResource(ResourceIds.yco_color_option_select);
+	    ccd.setTitleRes2(ResourceIds.yco_color_option_select);
 	    ccd.setPreviewColor(currentColor);
 	    ccd.showOkCancelButtons();
 	    ccd.setClickListener(new ColorSelectorClickListener(this));
@@ -305,7 +305,7 @@ public final class ColorSelectorFragment
     }
 
     @Override
-    protected MessageReceiver createReceiver() {
+    protected TabActionReceiver createReceiver() {
 	ColorMessageReceiver cmr = new ColorMessageReceiver(this);
 	return cmr;
     }

@@ -111,7 +111,7 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 	public void dismiss2() {
 		// The range is recycled before super.dismiss2, and only once per dismissal.
 		if (period != null)
-			period.recycle();
+			period.release2();
 		super.dismiss2();
 	}
 

@@ -77,7 +77,6 @@ public final class DatabaseTask extends DbOperation {
         DatabaseTask task = new DatabaseTask(context, db, ProgressStyle.HORIZONTAL_BAR, max);
         return task;
     }
-    @Override
     public Context getContext() {
         return context;
     }
@@ -95,8 +94,9 @@ public final class DatabaseTask extends DbOperation {
     }
 
     @Override
-    public String getKind() {
+    public String getName() {
         return "DbTask";
+
     }
     /**
      * Dismiss all pending progress indicators

@@ -80,7 +80,7 @@ public class DateDialog extends AbstractTimePickerDialog implements DatePicker.O
 	}
 
 	public void notifyListeners(Calendar cal) {
-		setMillis(CalendarDate.format(cal, dateFormat));
+		setTitleText(CalendarDate.format(cal, dateFormat));
 	}
 
 	@Override

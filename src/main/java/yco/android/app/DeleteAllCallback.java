@@ -1,6 +1,6 @@
 package yco.android.app;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.ATable;
 import app.lib.db.DbCallbackAdapter;
 import app.lib.sys.Log;
@@ -27,9 +27,9 @@ class DeleteAllCallback extends DbCallbackAdapter {
       }
       this.owner.refreshList();
     } else {
-      MenuConfig g = this.owner.getMenuConfig();
+      StringIdSource g = this.owner.getMenuConfig();
       int j = 0;
-      j = g.getDeleteAllErrorRes();
+      j = g.getDeleteAllErrorTitle();
       String m = this.owner.getString(j);
       this.owner.showAlertMessage(m);
       m = "Delete all items failed: " + e;

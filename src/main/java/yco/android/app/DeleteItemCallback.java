@@ -1,6 +1,6 @@
 package yco.android.app;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.ATable;
 import app.lib.db.DbCallbackAdapter;
 import app.lib.sys.Log;
@@ -32,10 +32,10 @@ class DeleteItemCallback extends DbCallbackAdapter {
       this.owner.refreshList();
       this.owner.onItemsRemoved();
     } else {
-      MenuConfig g = this.owner.getMenuConfig();
+      StringIdSource g = this.owner.getMenuConfig();
       int j = 0;
       String m0 = this.item.getName();
-      j = g.getDeleteItemErrorRes();
+      j = g.getDeleteSingleErrorTitle();
       String m = this.owner.getString(j);
       this.owner.showAlert(m, m0);
       Log l = this.owner.getLogger();

@@ -2,7 +2,7 @@ package yco.android.app;
 
 import java.util.List;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.DbCallbackAdapter;
 import app.lib.sys.Log;
 import yco.lib.timezone.ItemList;
@@ -32,11 +32,11 @@ class DeleteItemsCallback extends DbCallbackAdapter {
       this.owner.refreshList();
       this.owner.onItemsRemoved();
     } else {
-      MenuConfig g = this.owner.getMenuConfig();
+      StringIdSource g = this.owner.getMenuConfig();
       int j = 0;
-      j = g.getDeleteErrorTitleRes();
+      j = g.getDeleteMarkedErrorTitle();
       String m = this.owner.getString(j);
-      j = g.getDeleteErrorMessageRes();
+      j = g.getDeleteMarkedErrorMessage();
       String q = this.owner.getString(j, n);
       this.owner.showAlert(m, q);
       Log l = this.owner.getLogger();

@@ -217,7 +217,7 @@ public class DialogFactory2
 				// the message still shows.
 				pDialog.setIndeterminate(true);
 				if(!progress) {
-					pDialog.hideProgress();
+					pDialog.setProgressVisible(false);
 				}
 				result = pDialog;
 				break;
@@ -231,7 +231,7 @@ public class DialogFactory2
 				pDialog.setMax(100);
 				pDialog.setProgressVisible(true);
 				if(!progress) {
-					pDialog.hideProgress();
+					pDialog.setProgressVisible(false);
 				}
 				result = pDialog;
 				break;
@@ -262,7 +262,7 @@ public class DialogFactory2
 	@param messageId message string resource identifier or =0 for default
 	@param progress initial progress visible state
 	@return Dialog instance */
-	public final Dialog createDialog(final ProgressStyle progressStyle, int messageId, final boolean progress) {
+	public final Dialog createDialogForResource(final ProgressStyle progressStyle, int messageId, final boolean progress) {
 		return createDialog(progressStyle, resolveMessage(messageId), progress);
 	}
 
@@ -270,9 +270,10 @@ public class DialogFactory2
 	 * with a default message.
 	@param progressStyle ProgressStyle style
 	@return Dialog instance */
-	public final Dialog createDialog(final ProgressStyle progressStyle) {
+	public final Dialog createDefaultDialog(final ProgressStyle progressStyle) {
 		// This uses the default processing message with the progress hidden.
-		return createDialog(progressStyle, 0, false);
+		return createDialogForResource(progressStyle, 0, false);
+
 	}
 
 	private String resolveMessage(int messageId) {

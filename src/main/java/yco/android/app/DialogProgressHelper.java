@@ -11,13 +11,13 @@ extends ProgressDialogHelper {
 
 	protected Dialog dialog = null;
 	
-	private DialogFactory dialogManager;
+	private DialogFactory2 dialogManager;
 	
 	// ----------------------------------------------------------------------
 	
 	public DialogProgressHelper(Context context) {
 		super(context);
-		dialogManager = DialogFactory.create(context);
+		dialogManager = DialogFactory2.create(context);
 	}
 	
 	// ----------------------------------------------------------------------
@@ -50,5 +50,6 @@ extends ProgressDialogHelper {
 	//	PROTECTED METHODS
 	// ----------------------------------------------------------------------
 	
-	protected DialogFactory getDialogManager() { return dialogManager; }
+	protected DialogFactory2 getDialogManager() { return dialogManager; }
+
 }

@@ -18,14 +18,15 @@ public class EditItemMenu extends ItemActionMenu
   }
 
   @Override
-  public void populate()
+  public void prepareItems()
   {
-    // These four options are added before super.populate adds the inherited ones, so they precede
+    // These four options are added before super.prepareItems adds the inherited ones, so they precede
     // them in add order.
-    addOption(IdRes.yco_option_edit);
-    addOption(IdRes.yco_option_show);
-    addOption(IdRes.yco_option_delete);
-    addOption(IdRes.yco_option_remove);
-    super.populate();
+    addItem(IdRes.yco_option_edit);
+    addItem(IdRes.yco_option_show);
+    addItem(IdRes.yco_option_delete);
+    addItem(IdRes.yco_option_remove);
+    super.prepareItems();
+
   }
 }

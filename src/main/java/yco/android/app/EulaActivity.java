@@ -145,12 +145,12 @@ public final class EulaActivity extends BaseActivity implements TitleContentHost
 
 	private boolean isAccepted() {
 		// Acceptance is state flag 5, false until finishWithResult writes it.
-		return getStateHelper().getFlag(5, false);
+		return getStateHelper().getBoolean(5, false);
 	}
 
 	void finishWithResult(boolean ok) {
 		// The flag is written before finishing, so declining also clears an earlier acceptance.
-		getStateHelper().setFlag(5, ok);
+		getStateHelper().putBoolean(5, ok);
 		setResult(ok ? RESULT_OK : RESULT_CANCELED, getIntent());
 		finish();
 	}

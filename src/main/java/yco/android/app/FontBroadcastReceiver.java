@@ -63,7 +63,7 @@ class FontBroadcastReceiver extends TabActionReceiver
          {
             // Only code 5 closes the fragment. Other codes on this action are just logged.
             case 5:
-               fragment.closeFragment();
+               fragment.finishOk();
                break;
          }
       }

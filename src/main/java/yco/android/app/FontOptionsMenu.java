@@ -20,12 +20,12 @@ public class FontOptionsMenu extends TabMenuHelper
       this.fragment = fragment;
    }
 
-   public void addMenuItems()
+   public void prepareItems()
    {
       addItem(IdRes.yco_font_option_custom);
       addItem(IdRes.yco_option_cancel);
 
-      super.addMenuItems();
+      super.prepareItems();
    }
 
    public boolean isItemEnabled(int id)
@@ -36,24 +36,25 @@ public class FontOptionsMenu extends TabMenuHelper
                                             : super.isItemEnabled(id));
    }
    
-   public int getItemTitle(int id, boolean subMenu)
+   public int getCaption(int id, boolean subMenu)
    {
       return (id == IdRes.yco_font_option_custom ? ResourceIds.yco_font_option_custom
                                                  : (id == IdRes.yco_option_cancel ? ResourceIds.yco_font_option_unselect
-                                                                                  : super.getItemTitle(id, subMenu)));
+                                                                                  : super.getCaption(id, subMenu)));
    }
 
-   public int getItemIcon(int id, boolean subMenu)
+   public int getIconId(int id, boolean subMenu)
    {
       return (id == IdRes.yco_font_option_custom ? Drawables.yco_menu_help
-                                                 : (id == IdRes.yco_option_cancel ? Drawables.yco_menu_cancel : super.getItemIcon(id, subMenu)));
+                                                 : (id == IdRes.yco_option_cancel ? Drawables.yco_menu_cancel : super.getIconId(id, subMenu)));
    }
 
-   public int getItemShowAsAction(int id)
+   public int getShowAsAction(int id)
    {
       // The help item always shows in the action bar. Unselect shows only if there is room.
       return (id == IdRes.yco_font_option_custom ? MenuItem.SHOW_AS_ACTION_ALWAYS
                                                  : (id == IdRes.yco_option_cancel ? MenuItem.SHOW_AS_ACTION_IF_ROOM
-                                                                                 : super.getItemShowAsAction(id)));
+                                                                                 : super.getShowAsAction(id)));
+
    }
 }

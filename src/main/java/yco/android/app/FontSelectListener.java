@@ -17,7 +17,7 @@ class FontSelectListener implements DialogInterface.OnClickListener {
 		switch (button) {
 		case DialogInterface.BUTTON_POSITIVE: {
 			fragment.returnFontResult();
-			fragment.close();
+			fragment.finishOk();
 			break;
 		}
 		}

@@ -741,7 +741,7 @@ public final class FontSelectorFragment extends BaseFragment
    
    private void setOption(int option, boolean value)
    {
-      getRegistry().setBoolean(option, value);
+      getRegistry().putBoolean(option, value);
    }
    
    private void toggleCollapsed(int option)
@@ -762,6 +762,6 @@ public final class FontSelectorFragment extends BaseFragment
    
    private void setCollapsed(int option, boolean value)
    {
-      getRegistry().setBoolean(option, value);
+      getRegistry().putBoolean(option, value);
    }
 }

@@ -8,7 +8,7 @@ import app.android.LayoutIds;
  */
 public abstract class GridFragment extends ItemListFragment {
 	@Override
-	protected int startChunkLoad() {
+	protected int getListViewId() {
 		return IdRes.yco_grid;
 	}
 

@@ -16,7 +16,8 @@ public class ItemActionMenu extends TabContextMenu {
 	}
 	
 	@Override
-	public boolean isEditAction(int itemId) {
+	public boolean isItemVisible(int itemId) {
+
 		
 		// Edit, show, delete and remove count as edit actions; every other id does not.
 		return itemId == IdRes.yco_option_edit || itemId == IdRes.yco_option_show || 

@@ -22,12 +22,12 @@ public class ItemActionReceiver extends TabActionReceiver
    */  
   public boolean shouldHandleAction(String action, String packageName)
   {
-    // With this default of false, handleAction always delegates to the superclass.
+    // With this default of false, onMessage always delegates to the superclass.
     return false;
   }
   
   @Override
-  public void handleAction(String action, int type, Context context,
+  public void onMessage(String action, int type, Context context,
     Intent data)
   {
     if(shouldHandleAction(action, owner.getPackageName()))
@@ -62,7 +62,7 @@ public class ItemActionReceiver extends TabActionReceiver
       }
     }else
     {
-      super.handleAction(action, type, context, data);
+      super.onMessage(action, type, context, data);
     }
   }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.android.ResourceIds;
 import yco.android.menu.ContextMenuHandler;
 import yco.android.menu.ItemFlags;
@@ -83,7 +83,7 @@ public abstract class ItemListFragment extends BaseListFragment
       this.dataWriter = DatabaseTask.createSpinnerTask(c, s);
       // Only the data writer is prepared with the default state. The query writer and the loader
       // are used without this step.
-      this.dataWriter.prepare(createDefaultState());
+      this.dataWriter.prepare(this.dataWriter.createState());
       this.queryWriter = DatabaseTask.createSpinnerTask(c, s);
       this.dataLoader = DatabaseTask.createProgressTask(c, s, ResourceIds.yco_gen_sorting_wait);
       // Only the loader can be cancelled. It shows the sorting-wait progress and runs
@@ -130,7 +130,7 @@ public abstract class ItemListFragment extends BaseListFragment
   @Override
   public void saveState(Bundle b) {
     super.saveState(b);
-    boolean b0 = isSelectionMode();
+    boolean b0 = isExpandable();
     if (b0) {
       ItemList i0 = getItems();
       List<ListItem> l = i0.getMarkedItems();
@@ -145,7 +145,7 @@ public abstract class ItemListFragment extends BaseListFragment
         b.putLongArray("ITEM_ROWID_LIST", a);
       }
     } else {
-      b0 = isCursorMode();
+      b0 = isSelectable();
       if (b0) {
         ItemList i0 = getItems();
         b0 = i0.hasUnorderedSortSeq();
@@ -165,13 +165,13 @@ public abstract class ItemListFragment extends BaseListFragment
     super.restoreState(b);
     boolean b0;
     long[] a = b.getLongArray("ITEM_ROWID_LIST");
-    b0 = isLoadPending();
+    b0 = isBusy();
     if (b0) {
       this.pendingRowIds = a;
     } else {
       b0 = a != null;
       if (b0) {
-        b0 = isSelectionMode();
+        b0 = isExpandable();
         if (b0) {
           int l = a.length;
           b0 = l > 0;
@@ -182,7 +182,7 @@ public abstract class ItemListFragment extends BaseListFragment
             }
           }
         } else {
-          b0 = isCursorMode();
+          b0 = isSelectable();
           if (b0) {
             ItemList i = getItems();
             i.reorderByRowIds(a);
@@ -255,7 +255,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long viewId) {
-    boolean b = isCursorMode();
+    boolean b = isSelectable();
     if (!b) {
       Log g = getLogger();
       Object o = parent.getItemAtPosition(position);
@@ -411,7 +411,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   protected SelectableAdapter createSortOrder() {
     SelectableAdapter s =
-        yco.android.menu.AdapterFactory.create(null, getMenuConfig().getMenuItems());
+        yco.android.menu.ItemAdapter.create(null, getMenuConfig().getItemSpecs());
     return s;
   }
 
@@ -463,7 +463,7 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   protected void onItemLongPress(ListItem i, int position) {
-    boolean b = isEditMode();
+    boolean b = isCheckable();
     if (b) {
       editItem(i, position);
     } else {
@@ -521,7 +521,7 @@ public abstract class ItemListFragment extends BaseListFragment
       b = this.listView != null;
       if (b) {
         onListReady(this.listView);
-        afterListViewInit();
+        updateGridColumns();
       }
       this.emptyView = (TextView) findViewById(IdRes.yco_empty);
       b = this.emptyView != null;
@@ -559,7 +559,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   public void refreshList() {
-    boolean b = !isCursorMode();
+    boolean b = !isSelectable();
     if (!b) {
       BaseAdapter a = getAdapter();
       a.notifyDataSetChanged();
@@ -653,7 +653,7 @@ public abstract class ItemListFragment extends BaseListFragment
     }
   }
 
-  private void bindImage(ItemViewHolder p, ListItem i, int position) {
+  void bindImage(ItemViewHolder p, ListItem i, int position) {
     View w = p.getImageView();
     boolean b = w != null;
     if (b) {
@@ -790,7 +790,7 @@ public abstract class ItemListFragment extends BaseListFragment
             break;
           }
         }
-        PersistentOptionDialog3 v0 = new PersistentOptionDialog3(context);
+        PersistentOptionDialog v0 = new PersistentOptionDialog(context);
         d = v0;
         v0.setMultiChoice(false);
         v0.setAdapter(m);
@@ -798,31 +798,31 @@ public abstract class ItemListFragment extends BaseListFragment
         v0.setButtonTexts(ResourceIds.yco_gen_ok, ResourceIds.yco_gen_cancel, 0);
         int pos = m.getSelectedPosition();
         v0.setSelectedIndex(pos);
-        v0.setResultListener(new OptionSelectListener(this));
+        v0.setClickListener(new OptionSelectListener(this));
         break;
       }
       case 19 : {
         v = new PositionedItemView(this, context);
         d = v;
-        v.setResultListener(new DeleteItemConfirmListener(this));
+        v.setClickListener(new DeleteItemConfirmListener(this));
         break;
       }
       case 20 : {
         v = new PositionedItemView(this, context);
         d = v;
-        v.setResultListener(new RemoveItemConfirmListener(this));
+        v.setClickListener(new RemoveItemConfirmListener(this));
         break;
       }
       case 25 : {
         v = new PositionedItemView(this, context);
         d = v;
-        v.setResultListener(new DeleteAllListener(this));
+        v.setClickListener(new DeleteAllListener(this));
         break;
       }
       case 26 : {
         v = new PositionedItemView(this, context);
         d = v;
-        v.setResultListener(new CancelChangesListener(this));
+        v.setClickListener(new CancelChangesListener(this));
         break;
       }
       default : {
@@ -854,7 +854,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   protected void onDeleteSelected() {
-    boolean b = isSelectionMode();
+    boolean b = isExpandable();
     if (b) {
       ItemList i = getItems();
       int count = i.countMarked();
@@ -863,8 +863,8 @@ public abstract class ItemListFragment extends BaseListFragment
         b = canSelectItems();
         if (b) {
           int iconId = getIconRes();
-          MenuConfig config = getMenuConfig();
-          int msgId = config.getCountMessageRes();
+          StringIdSource config = getMenuConfig();
+          int msgId = config.getDeleteMarkedConfirmMessage();
           String countMsg = getString(msgId, count);
           showMessage(iconId, countMsg);
         } else {
@@ -880,7 +880,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   protected void onChangeOrder() {
-    boolean b = isCursorMode();
+    boolean b = isSelectable();
     if (b) {
       getColumnCount(null);
     } else {
@@ -891,11 +891,11 @@ public abstract class ItemListFragment extends BaseListFragment
   @Override
   protected void onCancelChanges() {
     boolean b = false;
-    b = isSelectionMode();
+    b = isExpandable();
     if (b) {
       b = shouldAutoSelect();
     } else {
-      b = isCursorMode();
+      b = isSelectable();
       if (b) {
         b = shouldAutoRefresh();
       }
@@ -937,8 +937,9 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   @Override
-  protected void onDeleteRequested() {
-    boolean b = isSelectionMode() && needsConfirm();
+  protected void onDialogPositive() {
+
+    boolean b = isExpandable() && checkDatabase();
     if (b) {
       ListChangeListener c = new ListChangeListener(this);
       showNotice(c);
@@ -951,11 +952,11 @@ public abstract class ItemListFragment extends BaseListFragment
   protected int getStartMode() {
     SaveChangesCallback i = new SaveChangesCallback(this);
     int m = 1;
-    boolean b = isSelectionMode();
+    boolean b = isExpandable();
     if (b) {
       m = getColumnSpan(i);
     } else {
-      b = isCursorMode();
+      b = isSelectable();
       if (b) {
         m = getColumnCount(i);
       }
@@ -979,7 +980,7 @@ public abstract class ItemListFragment extends BaseListFragment
       if (b) {
         table.setSortSeq(sortSeq);
         table.setSyncMode(ChangeType.UPDATE);
-        table.setSortSeq(table.getKeyColumnSet());
+        table.setConstraints(table.getKeyColumnSet());
         q.add(table);
       }
     }
@@ -1048,7 +1049,7 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   protected void confirmDeleteAll() {
-    boolean b = needsConfirm();
+    boolean b = checkDatabase();
     if (b) {
       DeleteAllConfirmListener c = new DeleteAllConfirmListener(this);
       showNotice(c);
@@ -1069,16 +1070,16 @@ public abstract class ItemListFragment extends BaseListFragment
       DeleteItemCallback callback = new DeleteItemCallback(this, i);
       this.dataWriter.delete(table, attributes, callback);
     } else {
-      MenuConfig menuConfig = getMenuConfig();
+      StringIdSource menuConfig = getMenuConfig();
       String name = i.getName();
-      int errRes = menuConfig.getNotFoundRes();
+      int errRes = menuConfig.getDeleteNotAllowedMessage();
       String format = getString(errRes);
       showAlert(format, name);
     }
   }
 
   protected void confirmDelete(ListItem i, int position) {
-    boolean b = needsConfirm();
+    boolean b = checkDatabase();
     if (b) {
       DeleteItemListener l = new DeleteItemListener(this, i);
       showNotice(l);

@@ -36,10 +36,10 @@ public class LaunchableAppsMenuHelper
    ***************************************************/
 
   @Override
-  public void addDefaultItems()
+  public void prepareItems()
   {
     if (fragment.selectMode == false)
-      super.addDefaultItems();
+      super.prepareItems();
   }
 
   /***************************************************
@@ -63,13 +63,14 @@ public class LaunchableAppsMenuHelper
 
 
   @Override
-  public int getItemTitleRes(int menuId, boolean small)
+  public int getCaption(int menuId, boolean small)
   {
     // The show item gets its own title. All other titles come from the base menu.
     if (menuId == IdRes.yco_option_show)
       return (ResourceIds.yco_launchable_apps_option_show);
 
-    return (super.getItemTitleRes(menuId, small));
+    return (super.getCaption(menuId, small));
+
   }
 
 }

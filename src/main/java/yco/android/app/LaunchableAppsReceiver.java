@@ -33,19 +33,19 @@ class LaunchableAppsReceiver
    ***************************************************/
 
   @Override
-  public void addFilterActions(IntentFilter filter)
+  public void registerActions(IntentFilter filter)
   {
     String pkgName;
 
     pkgName = owner.getPackageName();
     filter.addAction(pkgName + ".action.LAUNCHABLE_APPS");
-    super.addFilterActions(filter);
+    super.registerActions(filter);
     return;
   }
 
 
   @Override
-  public void handleAction(
+  public void onMessage(
                         String            action,
                         int               msgCode,
                         Context           context,
@@ -73,7 +73,7 @@ class LaunchableAppsReceiver
        owner.startItemAction();
     }
     else
-      super.handleAction(action, msgCode, context, intent);
+      super.onMessage(action, msgCode, context, intent);
 
     return;
   }

@@ -71,7 +71,7 @@ public class LaunchableAppsSelectorFragment
       title = getString(ResourceIds.yco_launchable_apps_selector_title);
     setTitle(title);
 
-    setCustomOption(
+    setTitleBarSize(
         ResourceIds.yco_option_sort,
         Drawables.yco_menu_sort);
 
@@ -285,7 +285,7 @@ public class LaunchableAppsSelectorFragment
 
 
   @Override
-  protected boolean handleCustomOption(MenuItem item)
+  public boolean onMenuItemSelected(MenuItem item)
   {
     // Sorting toggles only when the display mode is above 1. The option is reported as handled
     // either way, so it never reaches other handlers.
@@ -315,7 +315,7 @@ public class LaunchableAppsSelectorFragment
 
   private void setSortEnabled(boolean sortEnabled)
   {
-    (getRegistry()).setBoolean(35, sortEnabled);
+    (getRegistry()).putBoolean(35, sortEnabled);
     return;
   }
 

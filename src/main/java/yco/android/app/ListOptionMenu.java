@@ -3,7 +3,7 @@ package yco.android.app;
 import android.view.Menu;
 
 import app.android.IdRes;
-import app.android.MenuStyle;
+import app.android.StringIdSource;
 import yco.android.menu.ItemFlags;
 
 public class ListOptionMenu extends TabMenuHelper {
@@ -18,7 +18,7 @@ public class ListOptionMenu extends TabMenuHelper {
 	}
 	
 	@Override
-	public void addDefaultItems() {
+	public void prepareItems() {
 		
 		// These four are added before the base class's default items.
 		addItem(IdRes.yco_option_new);
@@ -26,7 +26,7 @@ public class ListOptionMenu extends TabMenuHelper {
 		addItem(IdRes.yco_option_change_order);
 		addItem(IdRes.yco_option_cancel_changes);
 		
-		super.addDefaultItems();
+		super.prepareItems();
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public class ListOptionMenu extends TabMenuHelper {
 	}
 
 	@Override
-	public int getItemIcon(int id, boolean included) {
+	public int getCaption(int id, boolean included) {
 		
 		ItemFlags target = (ItemFlags)getTarget();
-		MenuStyle style = getHandler();
+		StringIdSource style = getHandler();
 		
 		// Delete and change order show a confirm or cancel icon only when the item is included and
 		// the expandable or selectable flag is on. Multi-select or drag picks confirm.
@@ -64,13 +64,13 @@ public class ListOptionMenu extends TabMenuHelper {
 					target.isDragEnabled() ? style.getConfirmOrderOption() : 
 					style.getCancelOrderOption() :
 				(id == IdRes.yco_option_cancel_changes) ? style.getCancelChangesOption() : 
-				super.getItemIcon(id, included); 
+				super.getCaption(id, included); 
 	}
 
 	@Override
-	public int getItemTitle(int id, boolean included) {
+	public int getIconId(int id, boolean included) {
 		
-		MenuStyle style = getHandler();
+		StringIdSource style = getHandler();
 		
 		return (id == IdRes.yco_option_new) ? style.getPlusMenu() :
 				(id == IdRes.yco_option_delete) ?
@@ -79,17 +79,18 @@ public class ListOptionMenu extends TabMenuHelper {
 				style.getOrderMenu() :
 				(id == IdRes.yco_option_cancel_changes) ?
 				style.getCancelMenu() :
-				super.getItemTitle(id, included);
+				super.getIconId(id, included);
 	}
 	
 	@Override
-	public int getItemWidth(int id, int scaleMode) {
+	public int getOrder(int id, int scaleMode) {
 		
 		// The four list actions get width 200 whatever the scale mode.
 		return (id == IdRes.yco_option_new) || (id == IdRes.yco_option_delete) ||
 			(id == IdRes.yco_option_change_order) ||
 			(id == IdRes.yco_option_cancel_changes) ? 200 : 
-			super.getItemWidth(id, scaleMode);
+			super.getOrder(id, scaleMode);
+
 	}
 
 	@Override

@@ -134,10 +134,10 @@ public class LoginDialog extends ActionDialog implements Panel, SqlOption {
 			if (!TextBuffer.isNullOrEmpty(storedUsername)) {
 				usernameField.setValue(storedUsername);
 			}
-			usernameField.setValueChangeListener(this);
+			usernameField.getLabelView().setOnClickListener(this);
 		}
 		if (passwordField != null) {
-			passwordField.setValueChangeListener(this);
+			passwordField.getLabelView().setOnClickListener(this);
 		}
 
 		String title = getContext().getString(ResourceIds.yco_sy_login_title);
@@ -175,16 +175,16 @@ public class LoginDialog extends ActionDialog implements Panel, SqlOption {
 
 		Database db = activity.getDatabase();
 		DbAttributes params = new DbAttributes();
-		params.put("username", username);
+		params.setValue("username", username);
 		// Only the encoded password goes into the request. The raw text is handed to LoginCallback
 		// for SessionManager.authenticate.
-		params.put("password", CryptoManager.getInstance().encodeText(password));
-		params.put("auth_id", authId);
-		params.put("app_id", BaseApplication.getInstance().getAccountId());
+		params.setValue("password", CryptoManager.getInstance().encodeText(password));
+		params.setValue("auth_id", authId);
+		params.setValue("app_id", BaseApplication.getInstance().getAccountId());
 
 		// The result is posted through the handler, not handled inline. So even if login calls
 		// back at once on this thread, hideProgress runs after showProgress below.
-		Session.login(db, params, new LoginCallback(this, username, password));
+		Session.query(db, params, new LoginCallback(this, username, password));
 		showProgress();
 	}
 

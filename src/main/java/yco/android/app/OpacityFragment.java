@@ -49,7 +49,7 @@ implements
 	    // The base view is ignored. This layout is inflated with no parent and becomes the content
 	    // view.
 	    super.onCreateView(inflater, parent, savedInstanceState);
-	    View top = inflater.inflate(getLayoutRes(), null);
+	    View top = inflater.inflate(getLayoutId(), null);
 	    setContentView(top);
 	    return top;
     }
@@ -61,7 +61,7 @@ implements
 		// Must exist before bindViews, which attaches it to the drag layer, and before any
 		// startDrag.
 		dragController = new DragController(getContext());
-		setContentView(getTitleRes());
+		setTitleRes(getTitleResId());
 
 		bindViews();
 		// Views must be bound first, because initOpacity reads the widget, bar and label.
@@ -227,7 +227,7 @@ implements
 	}
 
 	@Override
-	public int getLayoutRes() { return LayoutIds.yco_pref_opacity_view; }
+	public int getLayoutId() { return LayoutIds.yco_pref_opacity_view; }
 	
 	/**
 	 * Runs posted from initOpacity, once the layer and container have sizes. A null stored

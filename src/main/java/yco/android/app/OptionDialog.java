@@ -285,7 +285,7 @@ public class OptionDialog extends ActionDialog implements AdapterView.OnItemClic
 /**
  * Notifies item update
  */
-	protected void refreshAdapter() {
+	public void refreshAdapter() {
 		SelectableAdapter adapter = getAdapter();
 		// Only BaseAdapter subclasses are told to refresh; other adapters are left as they are.
 		if ((adapter != null) && (adapter instanceof BaseAdapter)) {

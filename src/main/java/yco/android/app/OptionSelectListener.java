@@ -24,7 +24,7 @@ class OptionSelectListener implements DialogInterface.OnClickListener
     if(item == DialogInterface.BUTTON_POSITIVE)
     {
       Log l = owner.getLogger();
-      Object chosen = owner.sortOrder.getSelected();
+      Object chosen = owner.sortOrder.getAnchorItem();
       if (l.isWarnEnabled())
       {
         l.warn("Selected option [" + chosen + "]");

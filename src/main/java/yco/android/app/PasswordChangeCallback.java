@@ -47,7 +47,7 @@ class PasswordChangeCallback
     {
       // The table must be a CDbKeyring. The fragment finishes OK even when applyNewPassword
       // returned early.
-      outer.applyNewPassword(((CDbKeyring)table).getSystemPassword(), newPassword);
+      outer.applyNewPassword(((CDbKeyring)table).getKeyCode(), newPassword);
       outer.finishOk();
     }
     else

@@ -118,13 +118,13 @@ public class PasswordChangeDialog extends ActionDialog implements SqlOption {
 		confirmPasswordField = (CLabeledEditText)findViewById(IdRes.yco_password_new_password2);
 
 		if (oldPasswordField != null) {
-			oldPasswordField.setValueChangeListener(this);
+			oldPasswordField.getLabelView().setOnClickListener(this);
 		}
 		if (newPasswordField != null) {
-			newPasswordField.setValueChangeListener(this);
+			newPasswordField.getLabelView().setOnClickListener(this);
 		}
 		if (confirmPasswordField != null) {
-			confirmPasswordField.setValueChangeListener(this);
+			confirmPasswordField.getLabelView().setOnClickListener(this);
 		}
 
 		// Use user name as subtitle if session is active
@@ -184,16 +184,16 @@ public class PasswordChangeDialog extends ActionDialog implements SqlOption {
 		Database db = activity.getDatabase();
 		DbAttributes params = new DbAttributes();
 		CryptoManager crypto = CryptoManager.getInstance();
-		params.put("username", username);
+		params.setValue("username", username);
 		// Both passwords are sent only in encoded form. The raw new password is passed on for
 		// renewSession.
-		params.put("password", crypto.encodeText(oldPassword));
-		params.put("pwd_new", crypto.encodeText(newPassword));
-		params.put("auth_id", authId);
-		params.put("app_id", BaseApplication.getInstance().getAccountId());
+		params.setValue("password", crypto.encodeText(oldPassword));
+		params.setValue("pwd_new", crypto.encodeText(newPassword));
+		params.setValue("auth_id", authId);
+		params.setValue("app_id", BaseApplication.getInstance().getAccountId());
 
 		// The result is posted through the handler, so hideProgress runs after showProgress below.
-		Session.changePassword(db, params, new PasswordChangeCallback2(this, username, newPassword));
+		Session.update(db, params, new PasswordChangeCallback2(this, username, newPassword));
 		showProgress();
 	}
 

@@ -89,9 +89,10 @@ public final class PasswordChangeFragment
   @Override
   public void onDestroy()
   {
-    // Any pending change request is cancelled before the fragment is torn down.
+    // Any progress indicator of a pending change request is dismissed before the fragment is torn
+    // down.
     if (passwordService != null)
-      passwordService.cancel();
+      passwordService.beforeRun();
 
     super.onDestroy();
     return;
@@ -185,7 +186,7 @@ public final class PasswordChangeFragment
 
     dbAtts = new DbAttributes();
     // Request type 6 carries the old password under "password" and the new one under "pwd_new".
-    dbAtts.setType(6);
+    dbAtts.limit(6);
     dbAtts.setObject("password", oldPassword);
     dbAtts.setObject("pwd_new", newPassword);
 
@@ -193,8 +194,8 @@ public final class PasswordChangeFragment
     // The task is created once and reused for later submissions.
     if (passwordService == null)
       passwordService = DatabaseTask.createTitleBarTask(
-                                        getContext(), getDatabase().getHandle());
-    passwordService.changePassword(
+                                        getContext(), getDatabase().open());
+    passwordService.update(
                         keyring,
                         dbAtts,
                         new PasswordChangeCallback(this, newPassword));

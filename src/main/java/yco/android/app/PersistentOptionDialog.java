@@ -158,7 +158,7 @@ public class PersistentOptionDialog
 
   @Override
   public void onItemClick(
-                      AdapterView<? extends Object>   parent, 
+                      AdapterView                     parent, 
                       View                            view, 
                       int                             index, 
                       long                            id)
@@ -276,7 +276,19 @@ public class PersistentOptionDialog
    * Private Methods
    ***************************************************/
 
+  private void refreshItemView(int which) {
+    final View view;
+
+    // Only a row on screen has a view to rebind; the others are bound when they scroll in.
+    view = getChildViewAt(which);
+    if (view != null)
+      onItemBound(view, which);
+    return;
+  }
+
+
   private void notifyChecked(int which, boolean checked) {
+
     // Only multi-choice toggles reach listener2, and only when it is set.
     if (isMultiChoice() && listener2 != null)
       listener2.onClick(this, which, checked);

@@ -58,7 +58,7 @@ public class RangeNumberInputDialog
 
     min = minValue; max = maxValue;
 
-    textView = (TextView)getInputView();
+    textView = (TextView)getFocusView();
     // If the input view does not exist yet, no key listener is set. The hint is still updated.
     if (textView != null)
     {

@@ -1,6 +1,6 @@
 package yco.android.app;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.ATable;
 import app.lib.db.DbCallbackAdapter;
 import yco.lib.timezone.ListItem;
@@ -33,14 +33,14 @@ class RemoveItemCallback extends DbCallbackAdapter
     // longer shows it. On failure the list stays unchanged and the alert names the item.
     if(success)
     {
-      owner.getItems().remove(item);
+      owner.getItems().remove2(item);
       owner.refreshList();
       owner.onItemsRemoved();
     }else
     {
-      MenuConfig menu = owner.getMenuConfig();
+      StringIdSource menu = owner.getMenuConfig();
       String name = item.getName();
-      String title = owner.getString(menu.getRemoveErrorTitle());
+      String title = owner.getString(menu.getRemoveSingleErrorTitle());
       owner.showAlert(title, name);
       owner.getLogger().trace((Object) ("Remove item [" + name + "] error: " + e));
     }

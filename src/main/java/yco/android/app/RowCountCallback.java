@@ -21,10 +21,11 @@ class RowCountCallback extends DbCallbackAdapter
   {
     if(success)
     {
-      // The table's row count is stored in pendingRowId before onRowCountLoaded runs, so that
-      // handler sees the new value. On failure pendingRowId keeps its previous value.
+      // The table's row count is stored in pendingRowId before the list is refreshed. On failure
+      // pendingRowId keeps its previous value.
       owner.pendingRowId = rowCount;
-      owner.onRowCountLoaded();
+      owner.refreshList();
+
     }else
     {
       owner.getLogger().trace((Object) ("Get row count error: " + e));

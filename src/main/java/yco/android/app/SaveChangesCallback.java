@@ -2,7 +2,7 @@ package yco.android.app;
 
 import android.app.Activity;
 import java.util.List;
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.DbCallbackAdapter;
 
 /**
@@ -28,9 +28,9 @@ class SaveChangesCallback extends DbCallbackAdapter
       owner.finishWithResult(Activity.RESULT_OK);
     }else
     {
-      MenuConfig menu = owner.getMenuConfig();
-      String title = owner.getString(menu.getSaveErrorTitle());
-      String message = owner.getString(menu.getSaveErrorMessage());
+      StringIdSource menu = owner.getMenuConfig();
+      String title = owner.getString(menu.getSaveChangeErrorTitle());
+      String message = owner.getString(menu.getSaveChangeErrorMessage());
       owner.showAlert(title, message);
       owner.getLogger().trace((Object) ("Save changes error: " + e));
     }

@@ -2,7 +2,7 @@ package yco.android.app;
 
 import java.util.List;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.DbCallbackAdapter;
 import app.lib.sys.Log;
 import yco.lib.timezone.ItemList;
@@ -39,11 +39,11 @@ class SaveOrderCallback extends DbCallbackAdapter {
       this.owner.refreshList();
       this.owner.onSorted();
     } else {
-      MenuConfig g = this.owner.getMenuConfig();
+      StringIdSource g = this.owner.getMenuConfig();
       int j = 0;
-      j = g.getSaveErrorTitleRes();
+      j = g.getSaveOrderErrorTitle();
       String m = this.owner.getString(j);
-      j = g.getSaveErrorMessageRes();
+      j = g.getSaveOrderErrorMessage();
       String q = this.owner.getString(j);
       this.owner.showAlert(m, q);
       Log l = this.owner.getLogger();

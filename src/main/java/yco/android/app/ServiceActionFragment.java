@@ -163,7 +163,7 @@ public class ServiceActionFragment
     {
       BaseService service;
 
-      service = runtime.getService();
+      service = runtime.getNavigator();
       if (service != null)
         service.onStop();
 

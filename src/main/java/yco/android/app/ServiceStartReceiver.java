@@ -19,22 +19,22 @@ class ServiceStartReceiver extends TabActionReceiver {
 	}
 
 	@Override
-	public void addFilterActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		// The action is the package name plus a suffix; for package "a.b" it is
 		// "a.b.action.SVC_DISMISS".
 		String filterAction = fragment.getPackageName() + ".action.SVC_DISMISS";
 		filter.addAction(filterAction);
 
 		// Keeps the tab-switch action inherited from the parent receiver.
-		super.addFilterActions(filter);
+		super.registerActions(filter);
 	}
 
 	@Override
-	public void handleAction(String action, int type, Context context, Intent intent) {
+	public void onMessage(String action, int type, Context context, Intent intent) {
 		Log logger = fragment.getLogger();
 		String filterAction = fragment.getPackageName();
 
-		// Must be built the same way as in addFilterActions, or the registered action is never
+		// Must be built the same way as in registerActions, or the registered action is never
 		// matched.
 		if (action.equals(filterAction + ".action.SVC_DISMISS")) {
 			if (logger.isDebugEnabled()) {
@@ -45,7 +45,7 @@ class ServiceStartReceiver extends TabActionReceiver {
 			fragment.finishWithCode(resultCode);
 		} else {
 			// Anything else falls through to the tab-switch handling.
-			super.handleAction(action, type, context, intent);
+			super.onMessage(action, type, context, intent);
 		}
 	}
 }

@@ -76,7 +76,7 @@ implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		ViewGroup root = null;
 		
-		int layoutRes = getLayoutRes();
+		int layoutRes = getLayoutId();
 		// A layout resource of zero or less yields no view at all (null).
 		if (layoutRes > 0) {
 			// Inflated with no parent. When usesScrollView is true it is then wrapped in a
@@ -98,11 +98,11 @@ implements
 		
 		// Set the fragment's title.
 		String title = null;
-		// A "NAME" extra on the launch intent overrides getTitleRes. If neither gives a title, the
+		// A "NAME" extra on the launch intent overrides getTitleResId. If neither gives a title, the
 		// title is left as it is.
 		title = getLaunchIntent().getStringExtra("NAME");
 		if (title == null) {
-			int titleRes = getTitleRes();
+			int titleRes = getTitleResId();
 			if (titleRes > 0) {
 				title = getString(titleRes);
 			}
@@ -124,10 +124,10 @@ implements
 	@Override
 	public void onDestroy() {
 		// Recycling pairs with the obtain in onCreate.
-		if (itemList != null) itemList.recycle();
+		if (itemList != null) itemList.release2();
 		if (housekeepDialog != null) housekeepDialog.cancel();
-		if (userPasswordDialog != null) userPasswordDialog.release();
-		if (timeZoneItem != null) timeZoneItem.clear();
+		if (userPasswordDialog != null) userPasswordDialog.dismiss2();
+		if (timeZoneItem != null) timeZoneItem.release();
 		super.onDestroy();
 	}
 	
@@ -209,7 +209,7 @@ implements
 	}
 
 	@Override
-	public void onHousekeepTimeSet(Dialog dialog, Calendar time) {
+	public void onTimeSet(Dialog dialog, Calendar time) {
 		if (time != null) {
 			// The inverse of getLabelFor, e.g. 9:30 gives 9*60 + 30 = 570. A null time leaves the
 			// stored value unchanged.
@@ -239,7 +239,7 @@ implements
 		registerItem(userPasswordItem = (CPrefItem) findViewById(IdRes.yco_sy_pref_user_password_change),40);
 		
 		if (serviceTimeoutSpinner != null) {
-			serviceTimeoutSpinner.setItems(ArrayIds.yco_sy_pref_service_timeout_options, ArrayIds.yco_sy_pref_service_timeout_values);
+			serviceTimeoutSpinner.setSelectionRange(ArrayIds.yco_sy_pref_service_timeout_options, ArrayIds.yco_sy_pref_service_timeout_values);
 		}
 		
 		if (passwordChangeItem != null) passwordChangeItem.setOnClickListener(this);
@@ -256,8 +256,8 @@ implements
 			housekeepTimeItem.setLabelProvider(this);
 			
 			housekeepDialog = new TimePickerDialog(context);
-			housekeepDialog.setTimeSetListener(this);
-			housekeepDialog.setSelectionIndex(housekeepTimeItem.getSelectionIndex());
+			housekeepDialog.addListener(this);
+			housekeepDialog.setSelectionIndex(housekeepTimeItem.size());
 			housekeepDialog.setAutoDismiss(false);
 			
 			// Only built when the housekeep item exists, which is the only case getLabelFor
@@ -269,7 +269,7 @@ implements
 		
 		// Language 
 		if (languageOption != null) {
-			Pair languages = Language.getLanguageChoices(AResources.GetDefault());
+			Pair languages = Language.buildChoices(AResources.GetDefault());
 			languageOption.setOptionPairs(languages);
 		}
 		
@@ -351,12 +351,12 @@ implements
 	
 	@Override
 	public boolean isFullscreen() {
-		// True as soon as one registered item is editable. An empty list gives false.
+		// True as soon as one registered item is changed. An empty list gives false.
 		boolean fs = false;
 		final int size = itemList.size();
 		for (int i = 0; i < size; i++) {
 			PreferenceSource item = (PreferenceSource) itemList.get(i);
-			if (item.isEditable()) {
+			if (item.isChanged()) {
 				fs = true;
 				break;
 			}
@@ -368,10 +368,11 @@ implements
 	 * Overriding this to make sure that items are saved when called.
 	 */
 	@Override
-	protected void saveState() {
-		// Items are written before the base class saves its own state.
+	protected void finishOk() {
+		// Items are written before the base class finishes the activity.
 		saveChangedItems();
-		super.saveState();
+		super.finishOk();
+
 	}
 
 	@Override
@@ -387,8 +388,8 @@ implements
 		for (int i = 0; i < size; i++) {
 			final PreferenceSource item = (PreferenceSource) itemList.get(i);
 			if (item != null) {
-				// Only editable, non-null items are written back.
-				if (item.isEditable()) { 
+				// Only changed, non-null items are written back.
+				if (item.isChanged()) { 
 					item.containsItem(prefs, AppPrefs.keyFor(item.size()));
 				}
 			}

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import app.android.IdRes;
-import app.android.OptionResources;
+import app.android.StringIdSource;
 import yco.android.menu.ItemFlags;
 
 /**
@@ -22,34 +22,35 @@ extends TabMenuHelper {
 	}
 
 	@Override
-	public void addMenuItems() {
-		addMenuItem(IdRes.yco_option_about);
-		addMenuItem(IdRes.yco_option_save);
-		super.addMenuItems();
+	public void prepareItems() {
+		addItem(IdRes.yco_option_about);
+		addItem(IdRes.yco_option_save);
+		super.prepareItems();
 	}
 	
 	@Override
-	public int getItemIconRes(int id, boolean enabled) {
-		OptionResources icons = getOptionResources();
-		return (id == IdRes.yco_option_about) ? icons.getAboutIconRes() :
-			   (id == IdRes.yco_option_save)  ? icons.getSaveIconRes() :
-				    super.getItemIconRes(id, enabled);
+	public int getIconId(int id, boolean enabled) {
+		StringIdSource icons = getHandler();
+		return (id == IdRes.yco_option_about) ? icons.getAboutMenu() :
+			   (id == IdRes.yco_option_save)  ? icons.getDiskMenu() :
+				    super.getIconId(id, enabled);
 	}
 
 	@Override
-	public int getItemTextRes(int id, boolean enabled) {
-		OptionResources icons = getOptionResources();
-		return (id == IdRes.yco_option_about) ? icons.getAboutTextRes() :
-			   (id == IdRes.yco_option_save)  ? icons.getSaveTextRes() :
-				    super.getItemTextRes(id, enabled);
+	public int getCaption(int id, boolean enabled) {
+		StringIdSource icons = getHandler();
+		return (id == IdRes.yco_option_about) ? icons.getAboutOption() :
+			   (id == IdRes.yco_option_save)  ? icons.getSaveOption() :
+				    super.getCaption(id, enabled);
 	}
 
 	@Override
-	public int getItemShowAsAction(int id) {
+	public int getShowAsAction(int id) {
 		// Both extra items go in the action bar when there is room.
 		return ((id == IdRes.yco_option_about) || (id == IdRes.yco_option_save))
 				? MenuItem.SHOW_AS_ACTION_IF_ROOM : 
-					super.getItemShowAsAction(id);
+					super.getShowAsAction(id);
+
 	}
 
 }

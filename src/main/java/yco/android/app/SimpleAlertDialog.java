@@ -35,8 +35,8 @@ public class SimpleAlertDialog
   public void initViews()
   {
     super.initViews();
-    // setAlertButtons must follow super.initViews so it acts on the buttons the base class built.
-    setAlertButtons();
+    // showOkCancelButtons must follow super.initViews so it acts on the buttons the base class built.
+    showOkCancelButtons();
     return;
   }
 

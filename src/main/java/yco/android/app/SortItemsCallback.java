@@ -1,6 +1,6 @@
 package yco.android.app;
 
-import app.android.MenuConfig;
+import app.android.StringIdSource;
 import app.lib.db.ATable;
 import app.lib.db.DbCallbackAdapter;
 
@@ -27,9 +27,9 @@ class SortItemsCallback extends DbCallbackAdapter
       owner.onSorted();
     }else
     {
-      MenuConfig menu = owner.getMenuConfig();
-      String title = owner.getString(menu.getSortErrorTitle());
-      String message = owner.getString(menu.getSortErrorMessage());
+      StringIdSource menu = owner.getMenuConfig();
+      String title = owner.getString(menu.getSaveOrderErrorTitle());
+      String message = owner.getString(menu.getSaveOrderErrorMessage());
       owner.showAlert(title, message);
       owner.getLogger().trace((Object) ("Sort items failed:" + e));
     }

@@ -20,18 +20,18 @@ public class SortItemsMenu extends ListOptionMenu
   }
 
   @Override
-  public void populate()
+  public void prepareItems()
   {
     // The sort option is added before super.populate adds the inherited options.
-    addOption(IdRes.yco_option_sort);
-    super.populate();
+    addItem(IdRes.yco_option_sort);
+    super.prepareItems();
   }
   
   @Override
-  public boolean isOptionVisible(int itemId)
+  public boolean isItemVisible(int itemId)
   {
-    // getFlags must return ItemFlags, or the cast fails.
-    ItemFlags flags = (ItemFlags)getFlags();
+    // getTarget must return ItemFlags, or the cast fails.
+    ItemFlags flags = (ItemFlags)getTarget();
     int displayMode = flags.getDisplayMode(); 
     if (itemId == IdRes.yco_option_sort)
     {
@@ -41,40 +41,41 @@ public class SortItemsMenu extends ListOptionMenu
         flags .isCheckable() && flags.isLoading());
     }else
     {
-      return super.isOptionVisible(itemId);
+      return super.isItemVisible(itemId);
     }
   }
 
   @Override
-  public int getOptionTitle(int itemId, boolean first)
+  public int getCaption(int itemId, boolean first)
   {
     if (itemId == IdRes.yco_option_sort)
     {
-      return getMenuConfig().getSortTitle();
+      return getHandler().getSortOption();
     }else
     {
-      return super.getOptionTitle(itemId, first);
+      return super.getCaption(itemId, first);
     }
   }
 
   @Override
-  public int getOptionIcon(int itemId, boolean first)
+  public int getIconId(int itemId, boolean first)
   {
     if (itemId == IdRes.yco_option_sort)
     {
-      return getMenuConfig().getSortIcon();
+      return getHandler().getSortMenu();
     }else
     {
-      return super.getOptionIcon(itemId, first);
+      return super.getIconId(itemId, first);
     }
   }
   @Override
-  public int getOptionOrder(int itemId, int position)
+  public int getOrder(int itemId, int position)
   {
     // The sort option has the fixed order 201. All other options keep the superclass order.
     if (itemId == IdRes.yco_option_sort)
       return 201;
     else
-      return super.getOptionOrder(itemId, position);
+      return super.getOrder(itemId, position);
+
   }
 }

@@ -7,8 +7,8 @@ import yco.android.menu.ItemFlags;
 import yco.android.menu.OptionsMenuHandler;
 
 /**
- * Takes the title-bar item's size from the fragment and leaves every other item to the base
- * handler.
+ * Takes the title-bar item's caption (width) and icon (height) from the fragment and leaves every
+ * other item to the base handler.
  */
 public class TabMenuHelper extends OptionsMenuHandler
 {
@@ -21,30 +21,31 @@ public class TabMenuHelper extends OptionsMenuHandler
 	}
 
 	@Override
-	public boolean hasItemSize(int resId)
+	public boolean isItemEnabled(int resId)
 	{
-		// Reports a size only when both width and height are above 0.
+		// The item is shown only when both caption and icon are above 0.
 		if (resId == IdRes.yco_action_title_bar)
 			return fragment.titleBarWidth > 0 && fragment.titleBarHeight > 0;
 		else
-			return super.hasItemSize(resId);
+			return super.isItemEnabled(resId);
 	}
 
 	@Override
-	public int getItemWidth(int resId, boolean flag)
+	public int getCaption(int resId, boolean flag)
 	{
 		if (resId == IdRes.yco_action_title_bar)
 			return fragment.titleBarWidth;
 		else
-			return super.getItemWidth(resId, flag);
+			return super.getCaption(resId, flag);
 	}
 
 	@Override
-	public int getItemHeight(int resId, boolean flag)
+	public int getIconId(int resId, boolean flag)
 	{
 		if (resId == IdRes.yco_action_title_bar)
 			return fragment.titleBarHeight;
 		else
-			return super.getItemHeight(resId, flag);
+			return super.getIconId(resId, flag);
+
 	}
 }

@@ -44,7 +44,7 @@ public class TextInputDialog extends ActionDialog implements TextView.OnEditorAc
  * Sets input text which must have a working toString() implementation.
  * @param text
  */
-	public void setInputText(Object text) {
+	public void setValue(Object text) {
 		if (inputField != null) {
 			// Null becomes empty text. The cursor is placed after the last character.
 			String input = (text != null) ? text.toString() : "";
@@ -57,7 +57,7 @@ public class TextInputDialog extends ActionDialog implements TextView.OnEditorAc
  * Returns input text
  * @return input text
  */
-	public Object getInputText() {
+	public Object getValue() {
 		// Input is trimmed, so "  ab " returns "ab"; null only when the field is absent.
 		return (inputField != null) ? inputField.getText().toString().trim() : null;
 	}

@@ -24,13 +24,13 @@ class TimeZoneMessageReceiver extends TabActionReceiver
 	 * @param filter   action filter to add to
 	 */
 	@Override
-	public void addFilterActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		// add time zone action
 		String timeZoneName = fragment.getPackageName() + ".action.TIME_ZONE";
-		// The action is prefixed with the package name, the same string handleAction compares
+		// The action is prefixed with the package name, the same string onMessage compares
 		// against. The super call adds the general actions.
 		filter.addAction(timeZoneName);
-		super.addFilterActions(filter);
+		super.registerActions(filter);
 	}
 	/**
 	 * Handle a received action
@@ -41,7 +41,7 @@ class TimeZoneMessageReceiver extends TabActionReceiver
 	 * @param receiver  the received intent
 	 */
 	@Override
-	public void handleAction(String action, int what, Context context, Intent receiver) {
+	public void onMessage(String action, int what, Context context, Intent receiver) {
 		Log log = fragment.getLogger();
 		String timeZoneAction = fragment.getPackageName() + ".action.TIME_ZONE";
 		if ( timeZoneAction.equals(action) ) {
@@ -63,7 +63,7 @@ class TimeZoneMessageReceiver extends TabActionReceiver
 			}
 		} else {
 			// support general action
-			super.handleAction(action, what, context, receiver);
+			super.onMessage(action, what, context, receiver);
 		}
 	}
 	/**

@@ -22,10 +22,10 @@ public class TimeZoneOptionsMenu extends EditItemMenu {
     }
 
     @Override
-    public void addDefaultItems() {
+    public void prepareItems() {
         // In select mode no default items are added.
         if (!fragment.selectMode) {
-            super.addDefaultItems();
+            super.prepareItems();
         }
     }
 
@@ -45,13 +45,14 @@ public class TimeZoneOptionsMenu extends EditItemMenu {
     }
 
     @Override
-    public int getItemTitleRes(int item, boolean count) {
+    public int getCaption(int item, boolean count) {
         int titleId;
         // Only the show item gets its own title. All others use the base titles.
         if (item == R.id.yco_option_show) {
             titleId = R.string.yco_time_zone_option_show;
         } else {
-            titleId = super.getItemTitleRes(item, count);
+            titleId = super.getCaption(item, count);
+
         }
         return titleId;
     }

@@ -208,7 +208,7 @@ public class TimeZoneSelectorFragment extends ItemListFragment {
 		zoneNames.clear();
 		String zoneNameLast = null;
 		for ( int pos = 0, cntTo = getDisplayMode(); pos < cntTo; pos++ ) {
-			ListItem item = getItemAt(pos);
+			ListItem item = getItemAt2(pos);
 			String zoneName = item.getTzOffsetName();
 			if ( zoneName != null && ! zoneName.equalsIgnoreCase(zoneNameLast) ) {
 				zoneNames.add(zoneName);

@@ -31,7 +31,7 @@ class UnselectClickListener implements DialogInterface.OnClickListener
       if (which == DialogInterface.BUTTON_POSITIVE)
       {
          fragment.sendFontSelection();
-         fragment.closeFragment();
+         fragment.finishOk();
       }
    }
 }

@@ -81,7 +81,7 @@ public final class WebsiteFragment extends BaseFragment
 		switch ( requestCode ) {
 		// Whatever result comes back, resultCode is ignored and the fragment finishes with OK.
 		case 28: {
-			finishWithOk();
+			finishOk();
 			break; }
 		default:
 			super.onActivityResult(requestCode, resultCode, data);

@@ -17,7 +17,7 @@ import app.android.BaseApplication;
 import app.lib.sys.Log;
 import app.lib.sys.SystemConstants;
 import app.lib.sys.TraceManager2;
-import yco.lib.util.Sorter;
+import yco.lib.timezone.Utilities;
 
 /**
  * Keeps a singleton map from font family name to file path, built from FONT_DIRS and kept current
@@ -111,7 +111,7 @@ public class FontManager implements SystemConstants {
 
 	public final String[] getSortedFontNames(boolean ascend) {
 		String[] fontNames = getAllFontNames();
-		Sorter.sort(fontNames, ascend);
+		Utilities.sortStrings(fontNames, ascend);
 		return fontNames;
 	}
 	
@@ -141,7 +141,7 @@ public class FontManager implements SystemConstants {
 
 	public final String[] getSortedSystemFontNames(boolean ascend) {
 		String[] fontNames = getSystemFontNames();
-		Sorter.sort(fontNames, ascend);
+		Utilities.sortStrings(fontNames, ascend);
 		return fontNames;
 	}
 	
@@ -169,7 +169,7 @@ public class FontManager implements SystemConstants {
 			for (int i = 0; i < fileCount; i++) {
 				fileNames[i] = FontManager.getFontName(files[i]);
 			}
-			Sorter.sortByKeys(fileNames, files, ascend);
+			Utilities.sortStrings(fileNames, files, ascend);
 		}
 		return files;
 	}

@@ -140,9 +140,13 @@ public class TextRenderer {
 		fontTypeface = TextRenderer.createTypeface(style);		
 	}
 	
+	/**
+	 * True when a typeface was set or bound; the default typeface that resolveTypeface falls back
+	 * to does not count.
+	 */
 	public final boolean hasTypeface() {
-		Typeface tf = resolveTypeface();
-		boolean exists = tf != null;
+		Typeface tf = fontBinding != null ? fontBinding.getTypeface() : null;
+		boolean exists = tf != null || fontTypeface != null;
 		return exists;
 	}
 	

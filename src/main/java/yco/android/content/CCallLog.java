@@ -6,7 +6,7 @@ import android.provider.CallLog;
 import app.lib.db.Column;
 import app.lib.db.ColumnList;
 import app.lib.db.ColumnSet;
-import app.lib.db.SortOrder2;
+import app.lib.db.SortField;
 import app.lib.sys.PooledTextBuilder;
 import app.lib.sys.TextAppender;
 
@@ -82,7 +82,7 @@ public final class CCallLog extends AContentTable {
 	}
 
 	@Override
-	public ColumnList getSelectColumns(final SortOrder2 order) {
+	public ColumnList getSelectColumns(final SortField order) {
 		return summaryProjection;
 	}
 
@@ -103,11 +103,11 @@ public final class CCallLog extends AContentTable {
 		// type=1.
 		TextAppender builder = PooledTextBuilder.obtain();
 		builder.appendText(numberColumn.getName()).append('=').appendText(quote(number));
-		builder.appendText(" and ").appendText(dateColumn.getName()).append('=').append(date);
-		builder.appendText(" and ").appendText(typeColumn.getName()).append('=').append(type);
-		// build() must run before release(), which hands the builder back to the pool for reuse.
-		String result = builder.build();
-		builder.release();
+		builder.appendText(" and ").appendText(dateColumn.getName()).append('=').appendLong(date);
+		builder.appendText(" and ").appendText(typeColumn.getName()).append('=').appendInt(type);
+		// getText() must run before release2(), which hands the builder back to the pool for reuse.
+		String result = builder.getText();
+		builder.release2();
 		return result;
 	}
 	

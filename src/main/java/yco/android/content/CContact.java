@@ -9,7 +9,7 @@ import java.util.List;
 import app.lib.db.Column;
 import app.lib.db.ColumnList;
 import app.lib.db.ColumnSet;
-import app.lib.db.SortOrder2;
+import app.lib.db.SortField;
 
 /**
  * Ignored columns:
@@ -85,7 +85,7 @@ public final class CContact extends AContactTable {
 	 * The sort order is ignored; selection always uses the display name only.
 	 */
 	@Override
-	public ColumnList getSelectColumns(final SortOrder2 order) {
+	public ColumnList getSelectColumns(final SortField order) {
 		return nameProjection;
 	}
 	

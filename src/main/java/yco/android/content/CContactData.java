@@ -8,7 +8,7 @@ import app.android.PrefKeys;
 import app.lib.db.Column;
 import app.lib.db.ColumnList;
 import app.lib.db.ColumnSet;
-import app.lib.db.SortOrder2;
+import app.lib.db.SortField;
 
 public final class CContactData extends AContactTable implements PrefKeys {
 
@@ -103,7 +103,7 @@ public final class CContactData extends AContactTable implements PrefKeys {
 	 * The order is ignored; selection always uses mimetype plus display name.
 	 */
 	@Override
-	public ColumnList getSelectColumns(final SortOrder2 order) {
+	public ColumnList getSelectColumns(final SortField order) {
 		return mimetypeNameProjection;
 	}
 	

@@ -6,7 +6,7 @@ import android.provider.ContactsContract.Groups;
 import app.lib.db.Column;
 import app.lib.db.ColumnList;
 import app.lib.db.ColumnSet;
-import app.lib.db.SortOrder2;
+import app.lib.db.SortField;
 
 public final class CContactGroup extends AContactTable {
 
@@ -70,7 +70,7 @@ public final class CContactGroup extends AContactTable {
 	}
 	
 	@Override
-	public ColumnList getSelectColumns(final SortOrder2 order) {
+	public ColumnList getSelectColumns(final SortField order) {
 		return nameProjection;
 	}
 	

@@ -11,7 +11,7 @@ import app.android.PrefKeys;
 import app.lib.db.Column;
 import app.lib.db.ColumnList;
 import app.lib.db.ColumnSet;
-import app.lib.db.SortOrder2;
+import app.lib.db.SortField;
 
 public final class CContactRaw extends AContactTable implements PrefKeys {
 
@@ -101,7 +101,7 @@ public final class CContactRaw extends AContactTable implements PrefKeys {
 	 * The order is ignored; selection uses account name and type.
 	 */
 	@Override
-	public ColumnList getSelectColumns(final SortOrder2 order) {
+	public ColumnList getSelectColumns(final SortField order) {
 		return nameProjection;
 	}
 	

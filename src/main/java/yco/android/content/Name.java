@@ -35,8 +35,8 @@ public class Name extends DataItem {
 		if (middleName != null) writer.appendText(middleName).appendChar(' ');
 		if (familyName != null) writer.appendText(familyName);
 		if (suffix != null) writer.appendChar(' ').appendText(suffix);
-		String s = writer.toText();
-		writer.recycle();
+		String s = writer.getText();
+		writer.release2();
 		return s;
 	}
 }

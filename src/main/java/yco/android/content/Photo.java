@@ -29,8 +29,8 @@ public class Photo extends DataItem {
         TextAppender writer = PooledTextBuilder.obtain();
         writer.appendText("Photo").appendChar('(').appendText(label).appendChar(')');
         writer.appendText(thumbnail != null ? " with": " without").appendText(" thumbnail");
-        String s = writer.toText();
-        writer.recycle();
+        String s = writer.getText();
+        writer.release2();
         return s;
     }
 }

@@ -33,10 +33,10 @@ public class PostalAddress extends DataItem {
 		// type 1, no label gives "Main 1, type(1)".
 		TextAppender writer = PooledTextBuilder.obtain();
 		writer.appendText(street);
-		writer.appendText(", type").appendChar('(').appendNumber(type).appendChar(')');
+		writer.appendText(", type").appendChar('(').appendInt(type).appendChar(')');
 		if (label != null) writer.appendChar(' ').appendText(label);
-        String s = writer.toText();
-        writer.recycle();
+        String s = writer.getText();
+        writer.release2();
 		return s;
     }
 }

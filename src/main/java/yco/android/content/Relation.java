@@ -29,10 +29,10 @@ public class Relation extends DataItem {
 		writer.appendText(value);
 		// Example: value "x", type 2, label "y" gives "x, type(2) y". The label is appended only
 		// when non-null.
-		writer.appendText(", type").appendChar('(').appendNumber(type).appendChar(')');
+		writer.appendText(", type").appendChar('(').appendInt(type).appendChar(')');
 		if (label != null) writer.appendChar(' ').appendText(label);
-		String s = writer.toText();
-		writer.recycle();
+		String s = writer.getText();
+		writer.release2();
 		return s;
 	}
 }

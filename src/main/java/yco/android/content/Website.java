@@ -29,10 +29,10 @@ public class Website extends DataItem {
 		// Example: url "a.org", type 3, label "home" gives "a.org, type(3) home". The label is
 		// appended only when non-null.
 		writer.appendText(url);
-		writer.appendText(", type").appendChar('(').appendNumber(type).appendChar(')');
+		writer.appendText(", type").appendChar('(').appendInt(type).appendChar(')');
 		if (label != null) writer.appendChar(' ').appendText(label);
-		String s = writer.toText();
-		writer.recycle();
+		String s = writer.getText();
+		writer.release2();
 		return s;
 	}
 }

@@ -31,8 +31,8 @@ public class WhatsAppProfile extends DataItem {
 		// Example: "t/n/7" for type t, name n and id 7.
 		TextAppender writer = PooledTextBuilder.obtain();
 		writer.appendText(accountType).appendChar('/').appendText(accountName).appendChar('/').appendText(dataId);
-		String s = writer.toText();
-		writer.recycle();
+		String s = writer.getText();
+		writer.release2();
 		return s;
 	}
 }

@@ -12,12 +12,12 @@ import app.lib.db.DbMarker;
 public class CSQLiteManager extends DbManager
 {
     @Override
-    public String getTypeName() {
+    public String getName() {
         return "SQLiteManager";
     }
 
     @Override
-    public int getDriverId() {
+    public int getVersion() {
         return 2;
     }
 
@@ -37,6 +37,6 @@ public class CSQLiteManager extends DbManager
     @Override
     public ColumnValues createStatementFactory() {
         // The connector's insert and update accept only this values type.
-        return new SQLiteContentValues(getDriverId());
+        return new SQLiteContentValues(getVersion());
     }
 }

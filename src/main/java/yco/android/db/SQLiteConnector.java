@@ -23,11 +23,10 @@ public class SQLiteConnector extends DbConnector
     }
 
     @Override
-    public String getTypeName() {
+    public String getName() {
         return "SQLiteConnector";
     }
 
-    @Override
     public int getDriverId() {
         return 2;
     }
@@ -67,14 +66,14 @@ public class SQLiteConnector extends DbConnector
         // Calling open on an open connection returns it without reopening.
         if (!isOpen()) {
             SQLiteCursorFactory factory  = toCursorFactory(getConnection());
-            String name = getName3();
-            int flags   = toOpenFlags(getVersion2());
+            String name = getDatabaseName();
+            int flags   = toOpenFlags(getVersion());
 
             try {
                 this.database = SQLiteDatabase.openDatabase(name, factory, flags);
             } catch (SQLiteException errno) {
                 // The SQLite error is rethrown as DbException, keeping its message.
-                throw new DbException(getTypeName() + ": Open failed [" + errno.getMessage() + "]");
+                throw new DbException(getName() + ": Open failed [" + errno.getMessage() + "]");
             }
         }
 
@@ -154,14 +153,14 @@ public class SQLiteConnector extends DbConnector
      */
     private void checkOpen() {
         if (!isOpen()) {
-            throw new DbException(getTypeName() + ": Database not open");
+            throw new DbException(getName() + ": Database not open");
         }
     }
 
     private ContentValues toContentValues(ColumnValues values) {
         // Rejects null and any ColumnValues not created by CSQLiteManager.
         if (values == null || !(values instanceof SQLiteContentValues)) {
-            throw new DbException(getTypeName() + ": Invalid content values");
+            throw new DbException(getName() + ": Invalid content values");
         }
 
         SQLiteContentValues formatter = (SQLiteContentValues) values;
@@ -170,7 +169,7 @@ public class SQLiteConnector extends DbConnector
 
     private SQLiteCursorFactory toCursorFactory(DbMarker factory) {
         if (factory == null || !(factory instanceof SQLiteCursorFactory)) {
-            throw new DbException(getTypeName() + ": Invalid cursor factory");
+            throw new DbException(getName() + ": Invalid cursor factory");
         }
 
         return (SQLiteCursorFactory) factory;

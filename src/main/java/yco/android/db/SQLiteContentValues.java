@@ -83,14 +83,14 @@ public class SQLiteContentValues implements ColumnValues, SqlOption
     public String toString() {
         TextAppender result = PooledTextBuilder.obtain();
 
-        result.appendString("SQLiteContentValues").appendChar('(');
+        result.appendText("SQLiteContentValues").appendChar('(');
         Iterator<String> it = this.values.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next();
             Object value = getValue(key);
             // Pairs are written as key=value, separated by a single space with none after the
             // last.
-            result.appendString(key).appendChar('=').appendObject(value);
+            result.appendText(key).appendChar('=').appendObject(value);
             if (it.hasNext()) {
                 result.appendChar(' ');
             }
@@ -98,7 +98,7 @@ public class SQLiteContentValues implements ColumnValues, SqlOption
 
         // The text is taken before the pooled builder is released; the builder must not be used
         // afterwards.
-        String text = result.toText();
+        String text = result.getText();
         result.release2();
         return text;
     }

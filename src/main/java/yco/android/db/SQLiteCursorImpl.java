@@ -20,7 +20,6 @@ public final class SQLiteCursorImpl extends SQLiteCursor implements CursorSource
         this.lock = CursorChunk.empty();
     }
 
-    @Override
     public int getDriverId() {
         return 2;
     }

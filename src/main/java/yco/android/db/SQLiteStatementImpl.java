@@ -23,7 +23,7 @@ public class SQLiteStatementImpl extends DbObject implements StatementBinder
     }
 
     @Override
-    public String getTypeName() {
+    public String getName() {
         return "SQLite4jStatement";
     }
 

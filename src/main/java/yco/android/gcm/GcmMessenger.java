@@ -88,7 +88,7 @@ public class GcmMessenger
             try
             {
                 BundleWrapper bundleWrapper = new BundleWrapper(extras);
-                final String content = bundleWrapper.export(getLogger());
+                final String content = bundleWrapper.serialize(getLogger());
                 data.putString("spi.extras", content);
             }
             catch (Exception e)

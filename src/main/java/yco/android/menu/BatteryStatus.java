@@ -92,8 +92,8 @@ public final class BatteryStatus {
         writer.appendText("BatteryStatus").appendChar('(');
         appendTo(writer);
         writer.appendChar(')');
-        String s = writer.toText();
-        writer.recycle();
+        String s = writer.getText();
+        writer.release2();
         return s;
     }
 
@@ -101,7 +101,7 @@ public final class BatteryStatus {
 
     private TextAppender appendTo(TextAppender writer) {
         // Writes the level, then the three flags, comma separated, in constructor order.
-        writer.appendNumber(level).appendChar(',').appendBoolean(charging).appendChar(',').appendBoolean(usb).appendChar(',').appendBoolean(ac);
+        writer.appendInt(level).appendChar(',').appendBoolean(charging).appendChar(',').appendBoolean(usb).appendChar(',').appendBoolean(ac);
         return writer;
     }
 }

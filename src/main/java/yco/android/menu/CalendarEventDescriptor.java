@@ -45,7 +45,7 @@ public class CalendarEventDescriptor implements Comparable {
 	public String toString() {
 		CalendarDate date = CalendarDate.ofMillis(startTime);
 		String s = getName() + "(" + eventId + "/" + date.format() + "/" + title + ")";
-		date.recycle();
+		date.release2();
 		return s;
 	}
 

@@ -40,7 +40,7 @@ public class EntryItemAdapter extends ItemAdapter {
 
     @Override
     public int getCount() {
-        return entries != null ? entries.getItemCount() : 0;
+        return entries != null ? entries.size2() : 0;
     }
 
     @Override

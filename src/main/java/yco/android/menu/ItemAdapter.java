@@ -88,7 +88,7 @@ public abstract class ItemAdapter extends BaseAdapter implements SelectableAdapt
 	}
 
 	public final LayoutInflater getInflater() {
-		// Cached after the first non-null result. setOwner does not reset the cache.
+		// Cached after the first non-null result. setInflater does not reset the cache.
 		if (inflater != null) return inflater;
 		InflaterSource owner = getOwner();
 		if (owner != null) {
@@ -102,7 +102,7 @@ public abstract class ItemAdapter extends BaseAdapter implements SelectableAdapt
 	}
 
 	@Override
-	public final void setOwner(InflaterSource owner) {
+	public final void setInflater(InflaterSource owner) {
 		this.owner = owner;
 	}
 
@@ -246,7 +246,7 @@ public abstract class ItemAdapter extends BaseAdapter implements SelectableAdapt
 			ListItem entry = ListItem.create();
 			entry.setName(options[i]);
 			entry.setValue(optionValues[i]);
-			entries.addItem(entry);
+			entries.add2(entry);
 		}
    		return entries;
    	}

@@ -3,6 +3,9 @@ package yco.android.menu;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import app.android.PrefKeys;
 import app.android.StringIdProvider;
 import app.android.StringIdSource;
@@ -16,6 +19,7 @@ public abstract class MenuHandler implements PrefKeys {
 	private Menu menu;
 	private Object target;
 	private StringIdSource handler;
+	private final Set hiddenItems = new HashSet();
 
 	public MenuHandler(Menu menu, Object target) {
 		this.menu = menu;
@@ -49,7 +53,7 @@ public abstract class MenuHandler implements PrefKeys {
 		Menu menu = getMenu();
 		if (menu != null) {
 			MenuItem item;
-			// Every item gets updateMenuItem, so items whose isEnabled is false end up both
+			// Every item gets updateMenuItem, so items whose isItemEnabled is false end up both
 			// disabled and hidden.
 			int i, n = menu.size();
 			for (i = 0; i < n; i++) {
@@ -80,13 +84,14 @@ public abstract class MenuHandler implements PrefKeys {
 	 * @param caption string resource caption (<code>0</code> or less to use {@link #getCaption(int, boolean)})
 	 * @param iconId icon resource id (<code>0</code> or less to use {@link #getIconId(int, boolean)})
 	 * @param showAsAction how this item should be displayed (<code>-1</code> to use {@link #getShowAsAction(int)})
-	 * @param force create the item even if {@link #isAvailable(int)} denies it
+	 * @param force create the item even if {@link #isItemVisible(int)} denies it; a hidden item
+	 *        ({@link #hideItem(int)}) is never created
 	 * @return the menu item, or <code>null</code>
 	 */
-	protected final MenuItem prepareMenuItem(int itemId, int caption, int iconId, int showAsAction, boolean force) {
+	protected final MenuItem addItem(int itemId, int caption, int iconId, int showAsAction, boolean force) {
 		MenuItem item = null;
 		Menu menu = getMenu();
-		if (menu != null && (force || isAvailable(itemId))) {
+		if (menu != null && !isItemHidden(itemId) && (force || isItemVisible(itemId))) {
 			// An existing item is returned as is. The caption, icon and showAsAction arguments
 			// then have no effect.
 			item = menu.findItem(itemId);
@@ -116,8 +121,8 @@ public abstract class MenuHandler implements PrefKeys {
 		return item;
 	}
 
-	protected final MenuItem prepareMenuItem(int itemId, int caption, int iconId) {
-		return prepareMenuItem(itemId, caption, iconId, -1, /*force*/false);
+	protected final MenuItem addItem(int itemId, int caption, int iconId) {
+		return addItem(itemId, caption, iconId, -1, /*force*/false);
 	}
 
 	/**
@@ -126,8 +131,8 @@ public abstract class MenuHandler implements PrefKeys {
 	 * @param itemId menu item id
 	 * @return the menu item, or <code>null</code>
 	 */
-	protected final MenuItem prepareMenuItem(int itemId) {
-		return prepareMenuItem(itemId, 0, 0, -1, /*force*/false);
+	protected final MenuItem addItem(int itemId) {
+		return addItem(itemId, 0, 0, -1, /*force*/false);
 	}
 
 	/**
@@ -155,17 +160,30 @@ public abstract class MenuHandler implements PrefKeys {
 	}
 
 	/**
-	 * Update an existing menu item, enabled according to {@link #isEnabled(int)}.
+	 * Update an existing menu item, enabled according to {@link #isItemEnabled(int)}.
 	 * 
 	 * @param itemId the menu item id
 	 * @return the menu item, or <code>null</code> if not found
 	 */
 	protected final MenuItem updateMenuItem(int itemId) {
-		return updateMenuItem(itemId, isEnabled(itemId));
+		return updateMenuItem(itemId, isItemEnabled(itemId));
 	}
 
 	public void prepareItems() {
 		// nothing to do on base level
+	}
+
+	/**
+	 * Keep an item out of this menu: {@link #addItem} will not create it.
+	 * 
+	 * @param itemId menu item id
+	 */
+	public final void hideItem(int itemId) {
+		hiddenItems.add(Integer.valueOf(itemId));
+	}
+
+	public final boolean isItemHidden(int itemId) {
+		return hiddenItems.contains(Integer.valueOf(itemId));
 	}
 
 	/**
@@ -174,7 +192,7 @@ public abstract class MenuHandler implements PrefKeys {
 	 * @param itemId menu item id
 	 * @return <code>true</code> if the menu item should be considered, <code>false</code> otherwise
 	 */
-	public boolean isAvailable(int itemId) {
+	public boolean isItemVisible(int itemId) {
 		return true;
 	}
 
@@ -184,7 +202,7 @@ public abstract class MenuHandler implements PrefKeys {
 	 * @param itemId menu item id
 	 * @return <code>true</code> if the menu item should be enabled, <code>false</code> otherwise
 	 */
-	public boolean isEnabled(int itemId) {
+	public boolean isItemEnabled(int itemId) {
 		return true;
 	}
 

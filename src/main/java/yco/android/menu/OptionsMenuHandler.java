@@ -25,16 +25,16 @@ public abstract class OptionsMenuHandler extends MenuHandler {
 	@Override
 	public void prepareItems() {
 		// The title bar item is added first, at order 300, always shown as an action.
-		prepareMenuItem(IdRes.yco_action_title_bar);
+		addItem(IdRes.yco_action_title_bar);
 		super.prepareItems();
 	}
 
 	@Override
-	public boolean isEnabled(int itemId) {
+	public boolean isItemEnabled(int itemId) {
 		if (itemId == IdRes.yco_option_settings)
 			return ((ItemFlags) getTarget()).isCheckable();
 
-		return super.isEnabled(itemId);
+		return super.isItemEnabled(itemId);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.android.ResourceIds;
 import app.lib.sys.Pair;
-import yco.lib.util.Sorter;
+import yco.lib.timezone.Utilities;
 
 /**
  * Holiday calendars identified by a code. The list holds country codes, three religious calendars
@@ -116,7 +116,7 @@ public enum HolidayCalendar
       }
     }
     // Finally we sort the non-NONE entries.
-    Sorter.sortPaired( names, codes, 1, names.length - 1, sort );
+    Utilities.sortStrings( names, codes, 1, names.length - 1, sort );
     // The first array holds names and the second holds codes, matched by index.
     return new Pair( names, codes );
   }

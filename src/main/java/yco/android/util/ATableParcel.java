@@ -99,7 +99,7 @@ public class ATableParcel implements Parcelable
          }
       catch(Exception ex)
          {
-         getLogger().forObject(ex);
+         getLogger().logException(ex);
          }
       return(table);
       }
@@ -119,7 +119,7 @@ public class ATableParcel implements Parcelable
          }
       catch(Exception ex)
          {
-         getLogger().forObject(ex);
+         getLogger().logException(ex);
          }
       }
    public final TraceManager2 getLogger()

@@ -31,7 +31,7 @@ public class BundleWrapper extends DataBundle
       }
 
    @Override
-   public String getName4()
+   public String getTraceName()
       {
       return("BundleWrapper");
       }

@@ -19,7 +19,7 @@ import app.lib.sys.Pair;
 import app.lib.sys.TextBuffer;
 import yco.lib.timezone.ItemList;
 import yco.lib.timezone.ListItem;
-import yco.lib.timezone.NameSorter;
+import yco.lib.timezone.Utilities;
 
 /**
  * Process-wide singleton around the PackageManager, with a cache of launchable applications.
@@ -285,14 +285,14 @@ public class PackageQuery implements AppSource
       int appCount = mainAppList!=null ? mainAppList.size() : 0;
       resultAppNames = new String[appCount];
       resultAppInfos = new ApplicationInfo[appCount];
-      // Names and infos are built at matching indices and passed together to NameSorter.
+      // Names and infos are built at matching indices and passed together to Utilities.sortStrings.
       for(int i=0; i<appCount; i++)
          {
          ApplicationInfo thisInfo = (ApplicationInfo)mainAppList.get(i);
          resultAppNames[i] = getAppLabel(thisInfo);
          resultAppInfos[i] = thisInfo;
          }
-      NameSorter.sort(resultAppNames, resultAppInfos, sortNames);
+      Utilities.sortStrings(resultAppNames, resultAppInfos, sortNames);
       return(new Pair(resultAppNames, resultAppInfos));
       }
 

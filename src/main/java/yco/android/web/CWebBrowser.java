@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.android.IdRes;
 import app.android.LayoutIds;
-import app.android.StyleableIds;
+import app.android.Styleables;
 import app.android.view.RecyclableView;
 import app.lib.sys.TraceManager2;
 import yco.lib.web.ImageLoader;
@@ -224,7 +224,7 @@ public class CWebBrowser extends LinearLayout implements View.OnClickListener, R
 		if (forwardButton != null) forwardButton.setOnClickListener(this);
 		// 4. Collects attributes
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.yco);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			a.recycle();
 		}
 	}

@@ -145,7 +145,7 @@ public final class ABatteryDisplay extends AWidget {
 				ScaleFactor scale = size.factorTo(w, h);
 				if (log.isDebugEnabled()) log.tracef(
 						"Initialize layout (%d,%d) using skin [%s], size [%s] and scale [%s]",
-						w, h, layout.getName(), size, scale
+						w, h, layout.getElementName(), size, scale
 				);
 				layoutSkin = size.scale(scale);
 				titleRect = layout.getRect("TitleRect").scale(scale);
@@ -168,7 +168,7 @@ public final class ABatteryDisplay extends AWidget {
 				valueBackColor = layout.getColor("ValueBackColor");
 				// Set text painter
 				painter = new TextRenderer(normalColor, null, valueAlign, 0.8f, 0.8f, 0.02f);
-				painter.setFontBinding(valueFont);
+				painter.setStyle(valueFont);
 			}
 		}
 	}

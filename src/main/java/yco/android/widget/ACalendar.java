@@ -85,7 +85,7 @@ public final class ACalendar extends AWidget implements WidgetListener {
 	protected void finalize() throws Throwable {
 		// The day filter is released here too, so the widget takes over the filter handed to
 		// setListener.
-		if (clock != null) clock.recycle();
+		if (clock != null) clock.release2();
 		if (listener != null) listener.release();
 	}
 	
@@ -133,7 +133,7 @@ public final class ACalendar extends AWidget implements WidgetListener {
 				ScaleFactor scale = size.factorTo(w, h);
 				if (log.isDebugEnabled()) log.tracef(
 						"Initialize layout (%d,%d) using skin [%s], size [%s] and scale [%s]",
-						w, h, layout.getName(), size, scale
+						w, h, layout.getElementName(), size, scale
 				);
 				layoutSkin = size.scale(scale);
 				monthRect = layout.getRect("MonthRect").scale(scale);
@@ -199,7 +199,7 @@ public final class ACalendar extends AWidget implements WidgetListener {
 	public boolean isDayAvailable() {
 		// Returns true while the redraw flag is false; otherwise the answer comes from whether the
 		// clock reports a day change.
-		return !isNeedsRedraw() ? true : clock.isDayChanged();
+		return !isNeedsRedraw() ? true : clock.isNotToday();
 	}
 	
 	// Helper service interface
@@ -240,7 +240,7 @@ public final class ACalendar extends AWidget implements WidgetListener {
 	private boolean isHoliday() {
 		// Get today day-of-the-week
 		boolean isHoliday = 
-				clock.getWeekDay() == GregorianCalendar.SUNDAY;
+				clock.getDayOfWeek() == GregorianCalendar.SUNDAY;
 		if (!isHoliday) {
 			if (listener != null)
 				isHoliday = listener.isHoliday(clock);
@@ -252,7 +252,7 @@ public final class ACalendar extends AWidget implements WidgetListener {
 	
 	private void init(Context context, String name) {
 		this.context = context;
-		clock = DateTime2.obtain();
+		clock = DateTime2.obtain2();
 		// In standard pattern letters these request the full month name, the unpadded day of the
 		// month and the full week-day name.
 		monthPattern = "MMMM";

@@ -57,9 +57,9 @@ public final class ADigitalClock
     // Defaults
     //
     private static final Paint.Align DEFAULT_ALIGN = Paint.Align.CENTER;
-    private static final Color DEFAULT_COLOR = Color.DEFAULT_TEXT;
-    private static final Color DEFAULT_SHADOW_COLOR = Color.DEFAULT_SHADOW;
-    private static final int DEFAULT_ARGB = DEFAULT_COLOR.getArgb();
+    private static final Color DEFAULT_COLOR = Color.WHITE;
+    private static final Color DEFAULT_SHADOW_COLOR = Color.BLACK;
+    private static final int DEFAULT_ARGB = DEFAULT_COLOR.toArgb();
 
     // Preferences
     //
@@ -586,35 +586,35 @@ public final class ADigitalClock
      * Initializes the layout for the specified dimensions.
      */
     @Override
-    public void initLayout(int width, int height)
+    public void onSizeChanged(int width, int height)
     {
-        Log log = getLog();
+        Log log = getLogger();
 
-        prepareLayout();
+        invalidateLayout();
 
         LayoutElement layout = getLayout();
 
         if (layout != null)
         {
-            Size skinSize = layout.getBaseSize();
+            Size skinSize = layout.getLayoutSize();
 
             if (skinSize != null && !skinSize.isEmpty())
             {
                 // Everything below runs only for a layout with a non-empty base size. Otherwise
                 // timeRect stays unset and drawContents draws nothing but the face.
-                setCurrentLayout(layout);
+                updateLayoutId(layout);
 
                 // The scale maps the skin's base size onto the widget's pixel size. All sizes,
                 // rects and fonts below are scaled by it.
-                ScaleFactor scale = skinSize.computeScale(width, height);
+                ScaleFactor scale = skinSize.factorTo(width, height);
 
                 if (log.isDebugEnabled())
                 {
-                    log.debug(
+                    log.debugf(
                         "Initialize layout (%d,%d) using skin [%s], size [%s] and scale [%s]",
                         Integer.valueOf(width),
                         Integer.valueOf(height),
-                        layout.getName(),
+                        layout.getElementName(),
                         skinSize,
                         scale);
                 }
@@ -626,10 +626,10 @@ public final class ADigitalClock
                 // fallback.
                 if (background == null)
                 {
-                    BitmapData faceData = layout.getImage("Face");
+                    BitmapData faceData = layout.getBitmap("Face");
                     background =
                         faceData != null ?
-                            (Bitmap) Bitmap2.toBitmap(faceData) :
+                            (Bitmap) Bitmap2.createData(faceData) :
                             null;
                 }
 
@@ -638,7 +638,7 @@ public final class ADigitalClock
                     faceRect = new Rect2(0, 0, width, height);
 
                 // digit tiles
-                Bitmap2 digits = Bitmap2.fromData(layout.getImage("Digits"));
+                Bitmap2 digits = Bitmap2.create(layout.getBitmap("Digits"));
 
                 if (digits != null)
                 {
@@ -647,11 +647,11 @@ public final class ADigitalClock
                     digitBitmaps = new Bitmap[10];
 
                     for (int i = 0; i < digitBitmaps.length; i++)
-                        digitBitmaps[i] = (Bitmap) digits.getTile(i);
+                        digitBitmaps[i] = (Bitmap) digits.getData(i);
 
-                    Size tileSize = digits.getTileSize();
+                    Size tileSize = digits.getSize();
                     Size sepTileSize = layout.getSize("TimeSepTileSize");
-                    Rect2 sepRect = digits.getTileRect(10);
+                    Rect2 sepRect = digits.getRect(10);
 
                     // center narrower separator within its tile
                     if (sepTileSize.width < tileSize.width)
@@ -662,7 +662,7 @@ public final class ADigitalClock
                         sepRect.width = sepTileSize.width;
                     }
 
-                    timeSepBitmap = (Bitmap) digits.extract(sepRect);
+                    timeSepBitmap = (Bitmap) digits.decode(sepRect);
                 }
 
                 // scaled sizes and boundaries
@@ -674,8 +674,8 @@ public final class ADigitalClock
                 amPmRect = layout.getRect("AMPMRect").scale(scale);
                 dateFont = layout.getFont("DateFont").scale(scale);
                 amPmFont = layout.getFont("AMPMFont").scale(scale);
-                dateAlign = TextRenderer.toPaintAlign(layout.getAlignment("DateText"));
-                amPmAlign = TextRenderer.toPaintAlign(layout.getAlignment("AMPMText"));
+                dateAlign = TextRenderer.alignOf(layout.getAlign("DateText"));
+                amPmAlign = TextRenderer.alignOf(layout.getAlign("AMPMText"));
 
                 // A format already set through setDateFormat or the preferences wins over the
                 // layout's "DateFormat".
@@ -708,7 +708,7 @@ public final class ADigitalClock
      * Draws the clock at the current time.
      */
     @Override
-    public void draw(Canvas canvas)
+    public void onDraw(Canvas canvas)
     {
         // Refreshing the clock once means time, AM/PM and date all come from the same instant.
         clock.setToNow();
@@ -1058,7 +1058,7 @@ public final class ADigitalClock
 
             dstx += xstep;
             // The separator box uses the separator size, not the full time height. When it is
-            // shorter than a digit, its top is pushed down so the bottoms line up. For example, a
+            // shorter than a digit, the box is moved down so the bottoms line up. For example, a
             // 60 px digit and a 20 px separator give a 40 px shift.
             dst = ViewUtils.makeRect(
                 dstx,
@@ -1068,7 +1068,7 @@ public final class ADigitalClock
 
             // adjust separator position
             if (digitSize.height > timeSepSize.height)
-                dst.top += digitSize.height - timeSepSize.height;
+                dst.offset(0, digitSize.height - timeSepSize.height);
 
             // save boundaries for AM/PM
             amPmRect.x = dstx;

@@ -154,7 +154,7 @@ public class AStockQuote extends AWidget implements WidgetBroadcastListener, Sto
 				
 				ScaleFactor factor = layoutSize.factorTo(width, height);
 				if(log.isDebugEnabled()) {
-					log.tracef("Initialize layout (%d,%d) using skin [%s], size [%s] and scale [%s]", width, height, layout.getName18(), layoutSize, factor);
+					log.tracef("Initialize layout (%d,%d) using skin [%s], size [%s] and scale [%s]", width, height, layout.getElementName(), layoutSize, factor);
 				}
 				
 				skin = layoutSize.scale(factor);

@@ -17,9 +17,10 @@ import app.android.PrefsListener;
 import app.android.ResourceIds;
 import app.lib.sys.Configurator;
 import app.lib.sys.CSystem;
+import app.lib.sys.Log;
 import app.lib.sys.TraceManager2;
-import app.lib.sys.Tracer;
 import yco.lib.uif.ALayoutManager;
+import yco.lib.uif.a.ScaleFactor;
 import yco.lib.uif.a.Size;
 import yco.lib.uif.layout.LayoutElement;
 
@@ -420,7 +421,7 @@ public abstract class AWidget
                 parentHeight = (int)(1.0f * parentWidth * size.height / size.width );
         }
         //
-        float factor = size.factorTo (parentWidth, parentHeight);
+        ScaleFactor factor = size.factorTo (parentWidth, parentHeight);
         //
         return size.scale(factor);
     }
@@ -541,6 +542,8 @@ public abstract class AWidget
      */
     public void onDestroy()
     {
+        // Stops the preference notifications the constructor registered.
+        prefs.removeListener(this);
     }
 
     //----------------------------------------------------------------------------
@@ -856,7 +859,7 @@ public abstract class AWidget
         else
         {
             // Size changed or no cached bitmap.
-            Tracer log = getLogger();
+            Log log = getLogger();
             //
             if ( log.isWarnEnabled() )
                 log.tracef("Get view bitmap (%d,%d)",size.width,size.height);

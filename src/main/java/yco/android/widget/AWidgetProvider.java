@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.lib.sys.Log;
 import app.lib.sys.TextBuffer;
 import app.lib.sys.TraceManager2;
-import app.lib.sys.Tracer;
 
 //=============================================================================
 // Widget Provider Base Class
@@ -88,7 +88,7 @@ public abstract class AWidgetProvider extends AppWidgetProvider
         // Handle default implementation
         super.onAppWidgetOptionsChanged( context, manager, wid, options );
         // Notify of widget options changes
-        Tracer log = getLogger();
+        Log log = getLogger();
         //
         if ( log.isDebugEnabled() ) log.warn( "Widget[" + wid + "] options changed " + "[" + options + "]" );
         // Start the update service
@@ -200,7 +200,7 @@ public abstract class AWidgetProvider extends AppWidgetProvider
         }
 
         // Options changes are handled here unless no widget ID is given
-        else if ( AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equalsIgnoreCase(action) == false
+        else if ( AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equalsIgnoreCase(action) == false
                                || notifyOptionsChanged(context, intent) == false )
         {
             // All other actions, and option changes without a widget ID, go to the framework

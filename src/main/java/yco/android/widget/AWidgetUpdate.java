@@ -242,7 +242,7 @@ public abstract class AWidgetUpdate extends BaseService implements WidgetListene
 	 * Subclasses hear of a locale change only on a real change, but widgets are refreshed either
 	 * way.
 	 */
-	private void reloadLocale() {
+	void reloadLocale() {
 		Locale locale = Locale.getDefault();
 		if(!locale.equals(locale2)) {
 			locale2 = locale;

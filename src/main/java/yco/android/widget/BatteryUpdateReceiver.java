@@ -58,8 +58,8 @@ public class BatteryUpdateReceiver extends WidgetUpdateReceiver
     // Battery changes are handled here and never reach the widget receiver; every other action
     // falls through to it.
     if (action.equals(Intent.ACTION_BATTERY_CHANGED))
-      CBatteryDisplayUpdate.handleBatteryIntent
-      (batteryUpdate, intent);
+      batteryUpdate.handleBatteryIntent
+      (intent);
     else
       super.dispatch(action, flags, context, intent);
 

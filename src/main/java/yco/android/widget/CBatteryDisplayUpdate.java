@@ -93,7 +93,7 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
     public void onAttach(AWidget widget)
     {
         //
-        int alpha = getPrefs().getInt( 521, -1 );
+        int alpha = getRegistry().getInt( 521, -1 );
         //
         if ( alpha >= 0 ) widget.setAlpha(alpha);
     }
@@ -102,7 +102,7 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
      * Updates all widgets of this class.
      */
     @Override
-    public void refreshWidgets(Locale locale)
+    public void onLocaleChanged(Locale locale)
     {
         // Reset the title of all battery widgets
         AWidget[] widgets = WidgetManager.getInstance().getWidgets( getWidgetClass() );
@@ -114,7 +114,7 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
             //
             bsw.setTitle( (String)null );
             //
-            updateWith( bsw.getWidgetId(), bsw, false );
+            updateWidgetView( bsw.getWidgetId(), bsw, false );
         }
     }
 
@@ -202,7 +202,7 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
     /*
      * Passes the battery state to all widgets and updates them.
      */
-    private void reloadLocale()
+    private void updateBatteryWidgets()
     {
         // Update the battery widgets
         AWidget[] widgets = WidgetManager.getInstance().getWidgets( getWidgetClass() );
@@ -214,14 +214,14 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
             //
             bsw.setBattery( batteryState );
             //
-            updateWith( bsw.getWidgetId(), bsw, false );
+            updateWidgetView( bsw.getWidgetId(), bsw, false );
         }
     }
 
     /*
      * Handles a battery status intent.
      */
-    private void handleBatteryIntent(Intent intent)
+    void handleBatteryIntent(Intent intent)
     {
         int rawlevel = intent.getIntExtra("level", -1);
         int scale = intent.getIntExtra("scale", -1);
@@ -246,7 +246,7 @@ public class CBatteryDisplayUpdate extends AWidgetUpdate implements WidgetListen
         if ( batteryState.update(level,charging,usbCharge,acCharge) )
         {
             // Reload the display
-            reloadLocale();
+            updateBatteryWidgets();
         }
     }
 }

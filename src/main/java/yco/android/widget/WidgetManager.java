@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.android.AppPrefs;
-import app.lib.sys.Tracer;
+import app.lib.sys.Log;
 import yco.lib.uif.UifComponent;
 
 // ----------------------------------------------------------------------------
@@ -242,7 +242,7 @@ public final class WidgetManager extends UifComponent
             // Notify widget update
             widget.onResume();
             // Trace widget creation
-            Tracer log = getLogger();
+            Log log = getLogger();
             //
             if ( log.isDebugEnabled() ) log.warn("Created Widget[" + widgetId + "]: " + widget);
         }
@@ -260,7 +260,7 @@ public final class WidgetManager extends UifComponent
         //
         if ( cnt == 0 ) return;
         // Retrieve the logger
-        Tracer log = getLogger();
+        Log log = getLogger();
         // Remove each specified widget
         for ( int i=0; i<cnt; i++ )
         {

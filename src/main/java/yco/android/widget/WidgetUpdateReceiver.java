@@ -100,7 +100,7 @@ public class WidgetUpdateReceiver extends ServiceActionReceiver
              action.equals(Intent.ACTION_TIMEZONE_CHANGED))
     {
       // the time has changed
-      widget.handleIntent(intent);
+      widget.updateFromIntent(intent);
     }
 
     else if ((pkg + widget.getChangeAction()).equals(action))
@@ -117,7 +117,7 @@ public class WidgetUpdateReceiver extends ServiceActionReceiver
 
     else if (action.equals(Intent.ACTION_CONFIGURATION_CHANGED))
     {
-      AWidgetUpdate.reloadLocale(widget);
+      widget.reloadLocale();
     }
 
     else

@@ -129,7 +129,7 @@ public abstract class CryptoManager
 					{
 						String lpsText = loExp.toString();
 						LoggedObject.getSharedLogger().trace(
-							"Initialize crypto manager failed:" + LOG_SEPARATOR + lpsText);
+							"Initialize crypto manager failed:" + LINE_SEPARATOR + lpsText);
 						throw new InternalError(lpsText);
 					}
 

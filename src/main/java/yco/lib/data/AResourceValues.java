@@ -95,7 +95,7 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 							);
 					} catch (Exception raux) {
 						String smsg = raux.toString();
-						rlt.logMessage((Object) ("Initialize resource values failed:" + LINE_SEPARATOR + smsg));
+						rlt.trace((Object) ("Initialize resource values failed:" + LINE_SEPARATOR + smsg));
 						// Any creation failure, including an unknown class name, is logged and
 						// ends as InternalError, so GetDefault never returns null.
 						throw new InternalError(smsg);
@@ -131,7 +131,7 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 	}
 
 	public String getValuesPath(){
-		return CSystem.getConfig().getBasePath() + FILE_SEPARATOR + "values";
+		return CSystem.getConfig().getBaseDirectory() + FILE_SEPARATOR + "values";
 	}
 
 	//endregion public get methods
@@ -443,7 +443,7 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 		try {
 			parseResources(xdoc, kpkr);
 		} catch(Exception kx){
-			getLog().logThrowable(kx);
+			getLog().logException(kx);
 			return;
 		} finally {
 			XmlDocument.close(xdoc);

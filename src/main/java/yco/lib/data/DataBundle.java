@@ -132,10 +132,10 @@ public abstract class DataBundle extends Traceable implements DataStore {
 					s.appendChar(',');
 				}
 			}
-			return s.toText();
+			return s.getText();
 		}
 		finally {
-			s.release();
+			s.release2();
 		}
 	}
 	

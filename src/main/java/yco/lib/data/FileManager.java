@@ -4,7 +4,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 import app.lib.sys.Log;
-import app.lib.sys.LogRegistry;
+import app.lib.sys.TraceManager2;
 import app.lib.sys.Traceable;
 
 /**
@@ -45,7 +45,7 @@ public class FileManager extends Traceable {
 	 */
 	public static boolean copyFile(String srcPath, String dstPath) throws Exception {
 		java.io.FileOutputStream fos = null;
-		Log log = LogRegistry.forName("FileManager");
+		Log log = TraceManager2.forName("FileManager");
 
 		if (srcPath == null || dstPath == null)
 			throw new IllegalArgumentException("Source ["+srcPath+"], target ["+dstPath+"]");

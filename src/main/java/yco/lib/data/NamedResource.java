@@ -8,7 +8,7 @@ class NamedResource extends AResourceValues {
 	private String name;
 	
 	/**
-	 * The name is kept exactly as given and returned by getValuesName.
+	 * The name is kept exactly as given and returned by getName10.
 	 */
 	public NamedResource(String name) {
 		super();
@@ -16,7 +16,7 @@ class NamedResource extends AResourceValues {
 	}
 
 	@Override
-	public String getValuesName() {
+	public String getName10() {
 		return name;
 	}
 }

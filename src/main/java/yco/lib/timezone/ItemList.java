@@ -243,7 +243,7 @@ public class ItemList implements SystemConstants
 				keys[i] = item.getLong(key);
 			}
 
-			reordered = ArraySorter.sortByKeys(keys, items, ascending);
+			reordered = Utilities.sortLongs(keys, items, ascending);
 		}
 
 		return reordered;

@@ -182,7 +182,7 @@ public class TimeZoneManager implements SystemConstants
 		}
 
 		List list = items.getItems();
-		ArraySorter.sortByKeys(offsetArray, list, sortDesc);
+		Utilities.sortLongs(offsetArray, list, sortDesc);
 
 		// Ties in offset are then ordered by name. This reads offsetArray as lying in the same
 		// order as the sorted list.
@@ -225,7 +225,7 @@ public class TimeZoneManager implements SystemConstants
 					names[i] = item.getTzName();
 					tiedItems[i] = item;
 				}
-				boolean ordered = ArraySorter.sortByKeys(names, tiedItems, fmt, true);
+				boolean ordered = Utilities.sortStrings(names, tiedItems, fmt, true);
 
 				if (ordered)
 				{
@@ -322,7 +322,7 @@ public class TimeZoneManager implements SystemConstants
 				}
 
 				//Read separator
-				if (specReader.nextChar() != ',')
+				if (specReader.peekChar() != ',')
 				{
 					continue;
 				}
@@ -332,7 +332,7 @@ public class TimeZoneManager implements SystemConstants
 				zoneAlias = specReader.nextToken(); //Read alias
 
 				//Read separator
-				if (specReader.nextChar() != ',')
+				if (specReader.peekChar() != ',')
 				{
 					continue;
 				}
@@ -345,7 +345,7 @@ public class TimeZoneManager implements SystemConstants
 				}
 
 				//Read separator
-				if (specReader.nextChar() != ',')
+				if (specReader.peekChar() != ',')
 				{
 					continue;
 				}
@@ -358,7 +358,7 @@ public class TimeZoneManager implements SystemConstants
 				}
 
 				//Read separator
-				if (specReader.nextChar() != ',')
+				if (specReader.peekChar() != ',')
 				{
 					continue;
 				}
@@ -523,7 +523,7 @@ public class TimeZoneManager implements SystemConstants
 	private static int computeSortMode()
 	{
 		Language lang = Language.getCurrent();
-		int sortMode = lang.equals(Language.SHORT_NAME_LANGUAGE) ? SortShort : lang.equals(Language.LONG_NAME_LANGUAGE) ? SortLong : SortDefault;
+		int sortMode = lang.equals(Language.CN) ? SortShort : lang.equals(Language.ZH) ? SortLong : SortDefault;
 
 		return sortMode;
 	}

@@ -117,7 +117,7 @@ public final class ALayoutManager
 	 */
 	public yco.lib.uif.a.Size getScreenSize() {
 		// Index 0 is taken as width, index 1 as height.
-		int[] sSize= CSystem.getConfig().getScreenDimensions();
+		int[] sSize= CSystem.getConfig().getSize();
 		
 		return new yco.lib.uif.a.Size(sSize[0], sSize[1]);
 	}

@@ -211,13 +211,13 @@ public final class BitmapData
 		// The builder comes from a pool; the string is built before recycle, and the builder must
 		// not be used afterwards.
 		TextAppender builder= PooledTextBuilder.obtain();
-		builder.appendString("BitmapData").appendChar('(').appendString(name).appendChar(':');
-		builder.appendString("w=").appendInt(width).appendString(",h=").appendInt(height);
-		builder.appendString(",tile=").appendString(tile.toString());
+		builder.appendText("BitmapData").appendChar('(').appendText(name).appendChar(':');
+		builder.appendText("w=").appendInt(width).appendText(",h=").appendInt(height);
+		builder.appendText(",tile=").appendText(tile.toString());
 		builder.appendChar(')');
 		
-		String strStub= builder.build();
-		builder.recycle();
+		String strStub= builder.getText();
+		builder.release2();
 		return strStub;
 	}	
 //! ***********************************************************************  

@@ -3,7 +3,7 @@ package yco.lib.uif;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import yco.lib.io.LittleEndianReader;
+import yco.lib.timezone.Utilities;
 import app.lib.sys.Log;
 import app.lib.sys.TraceManager2;
 
@@ -110,11 +110,11 @@ public final class BmpHeader
             throw new IOException("BMP signature not found!");
 
         // Поля заголовка хранятся в порядке Little-Endian
-		fileSize= LittleEndianReader.readInt(is);
+		fileSize= Utilities.readInt(is);
         // 2 WORD's, зарезервировано, должно быть 0 
         is.skipBytes(4);
         // File header: 2 signature + 4 size + 4 reserved + 4 data offset = 14 bytes.
-        dataOffset= LittleEndianReader.readInt(is); 
+        dataOffset= Utilities.readInt(is); 
         
         offset += 14;
 	}
@@ -125,24 +125,24 @@ public final class BmpHeader
 	private void readInfoHeader(DataInputStream is) 
 		throws IOException
 	{
-		int dibSize= LittleEndianReader.readInt(is);
+		int dibSize= Utilities.readInt(is);
         if (dibSize != BMP_HEADER_SIZE)
             throw new IOException("BMP DIB[" + dibSize + "] not supported");
 
-        width= LittleEndianReader.readInt(is);
+        width= Utilities.readInt(is);
         // The raw value is kept; a negative height marks top-down rows, and getHeight then returns
         // it negative.
-        height= LittleEndianReader.readInt(is);
-        planes= LittleEndianReader.readShort(is);
-        bitCount= LittleEndianReader.readShort(is);
-        compression= LittleEndianReader.readInt(is);
-        imageSize= LittleEndianReader.readInt(is);
+        height= Utilities.readInt(is);
+        planes= Utilities.readShort(is);
+        bitCount= Utilities.readShort(is);
+        compression= Utilities.readInt(is);
+        imageSize= Utilities.readInt(is);
         
         // Количество пикселей на метр
-        xPixelsPerMeter= LittleEndianReader.readInt(is);
-        yPixelsPerMeter= LittleEndianReader.readInt(is);
-        colorsUsed= LittleEndianReader.readInt(is);
-        colorsImportant= LittleEndianReader.readInt(is);
+        xPixelsPerMeter= Utilities.readInt(is);
+        yPixelsPerMeter= Utilities.readInt(is);
+        colorsUsed= Utilities.readInt(is);
+        colorsImportant= Utilities.readInt(is);
 
         // Размер палитры для индексированных изображений (до 8 бит на пиксель)
         boolean indexedColors= (bitCount <= 8);

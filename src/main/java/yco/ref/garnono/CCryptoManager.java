@@ -173,7 +173,7 @@ public class CCryptoManager extends CryptoManager
 
       try
       {
-         in = new java.io.ByteArrayInputStream(v.serialize().getBytes(charset));
+         in = new java.io.ByteArrayInputStream(v.format().getBytes(charset));
          int chars;
          int i;
          while ((chars = in.read(octet)) > -1)

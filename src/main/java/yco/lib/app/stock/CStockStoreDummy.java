@@ -88,7 +88,7 @@ public class CStockStoreDummy
 			String s = StockInfo.formatValue(v);
 			
 			String lpMsg = "Stock="+quote.getSymbol()
-				+",Time="+dt.toText()
+				+",Time="+dt.format()
 				+",Value="+s;
 			
 			warn(lpMsg);

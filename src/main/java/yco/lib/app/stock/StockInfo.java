@@ -233,7 +233,7 @@ public final class StockInfo extends AppComponent
      * Copies into the owned time object, so the caller keeps its argument and must release it.
      */
     public void setTime (DateTime2 time) {
-        this.time.setDate (time);
+        this.time.setTo (time);
     }
 
     public double getLast () {
@@ -395,7 +395,7 @@ public final class StockInfo extends AppComponent
                 listener.quoteUpdated (data, this);
             }
         } catch (Exception e) {
-            log ("Handle stock info at [" +
+            trace ("Handle stock info at [" +
                listener + "] error:" + e);
         } finally {
             listeners.release2 ();
@@ -479,7 +479,7 @@ public final class StockInfo extends AppComponent
         
         sb = PooledTextBuilder.obtain ();
         fs = getSymbol ();
-        sb.appendText (fs == null ? getComponentName () : fs).appendChar ('(');//opening
+        sb.appendText (fs == null ? getName7 () : fs).appendChar ('(');//opening
         sb.appendText (isReady () ? "Y" : "N").appendChar (',');
         fs = getName9 ();
         if (fs != null) {
@@ -487,7 +487,7 @@ public final class StockInfo extends AppComponent
         }
         
         sb.appendText ("Time=");
-        time.appendTo (sb);
+        time.format (sb);
         sb.appendChar (',');
         sb.appendText ("Last=").appendText (formatValue (getLast ())).appendChar (',');
         sb.appendText ("Open=").appendText (formatValue (getOpen ())).appendChar (',');
@@ -504,7 +504,7 @@ public final class StockInfo extends AppComponent
         sb.appendChar (')');//closing
         
         // The text must be read before the pooled builder is released.
-        fs = sb.toText ();
+        fs = sb.getText ();
         sb.release2 ();
         
         return fs;

@@ -88,10 +88,10 @@ public abstract class Bitmap2 implements UiObject {
                             Class loaded = CSystem.loadClass(configName, getLogger());
                             
                             // not assignable, and a warning can be written?
-                            if (!loaded.isAssignableFrom(EmptyBitmap.class) && log.isWarnEnabled()) {
+                            if (!Bitmap2.class.isAssignableFrom(loaded) && log.isWarnEnabled()) {
                                 log.tracef("Bitmap class [%s] not a subclass of " +
                                         "[%s], use default bitmap class", configName, 
-                                        EmptyBitmap.class.getName());
+                                        Bitmap2.class.getName());
                             } else { 
                                 bmclass = loaded;
                             }

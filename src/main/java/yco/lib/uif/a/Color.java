@@ -714,17 +714,17 @@ public class Color implements UiObject {
         
         // write color data
         writer.
-            appendText("a=").append(alpha).
-            appendText(",r=").append(red).
-            appendText(",g=").append(green).
-            appendText(",b=").append(blue);
+            appendText("a=").appendInt(alpha).
+            appendText(",r=").appendInt(red).
+            appendText(",g=").appendInt(green).
+            appendText(",b=").appendInt(blue);
         
         // end color data
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

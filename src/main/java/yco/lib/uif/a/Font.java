@@ -266,18 +266,18 @@ public final class Font implements UiObject {
         writer.
             appendText("face=").appendText(face);
         writer.
-            appendText(",size=").append(size);
+            appendText(",size=").appendFloat(size);
         writer.
             appendText(",style=").appendText(getStyleName());
         writer.
-            appendText(",color=").append(color);
+            appendText(",color=").appendObject(color);
         
         // end object
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

@@ -83,7 +83,7 @@ public final class Point2 implements UiObject {
             }
             
             // The reader is recycled only on the path that obtained it.
-            reader.recycle();
+            reader.release2();
         }
         
         return data;
@@ -104,10 +104,10 @@ public final class Point2 implements UiObject {
             
             // append pointer data
             ptext = writer.
-                    append(p.x).append(',').append(p.y).
+                    appendInt(p.x).append(',').appendInt(p.y).
                     getText();
             // The text is taken before the pooled writer is released.
-            writer.release();
+            writer.release2();
         }
         
         return ptext;
@@ -150,15 +150,15 @@ public final class Point2 implements UiObject {
         
         // write point data
         writer.
-            appendText("x=").append(x).
-            appendText(",y=").append(y);
+            appendText("x=").appendInt(x).
+            appendText(",y=").appendInt(y);
         
         // end frame
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

@@ -136,17 +136,17 @@ public final class Rect2 implements UiObject {
         
         // write point data
         writer.
-            appendText("x=").append(x).
-            appendText(",y=").append(y).
-            appendText(",w=").append(width).
-            appendText(",h=").append(height);
+            appendText("x=").appendInt(x).
+            appendText(",y=").appendInt(y).
+            appendText(",w=").appendInt(width).
+            appendText(",h=").appendInt(height);
         
         // end frame
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

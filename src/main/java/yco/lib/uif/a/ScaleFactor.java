@@ -87,15 +87,15 @@ public final class ScaleFactor implements UiObject {
         
         // write point data
         writer.
-            appendText("w=").append(scaleX).
-            appendText(",h=").append(scaleY);
+            appendText("w=").appendFloat(scaleX).
+            appendText(",h=").appendFloat(scaleY);
         
         // end frame
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

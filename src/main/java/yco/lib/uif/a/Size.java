@@ -209,15 +209,15 @@ public final class Size implements UiObject {
         
         // write point data
         writer.
-            appendText("w=").append(width).
-            appendText(",h=").append(height);
+            appendText("w=").appendInt(width).
+            appendText(",h=").appendInt(height);
         
         // end frame
         writer.append(')');
         
         // get text
         String text = writer.getText();
-        writer.release();
+        writer.release2();
         
         return text;
     }

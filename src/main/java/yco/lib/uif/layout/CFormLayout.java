@@ -135,7 +135,7 @@ public LayoutElement findChild (String name)
 	protected LayoutElement findInherited (LayoutElement child)
 	{
 		// Only widget layouts inherit, and they inherit by their own name.
-		return (child instanceof CWidgetLayout) ? findChild(child.getName18()) : null;
+		return (child instanceof CWidgetLayout) ? findChild(child.getElementName()) : null;
 	}
 
 

@@ -128,7 +128,7 @@ public final class CLayerLayout extends LayoutElement
 	 */
 	protected LayoutElement findInherited (LayoutElement child)
 	{
-		return (child instanceof CWidgetLayout) ? findChild(child.getName18()) : null;
+		return (child instanceof CWidgetLayout) ? findChild(child.getElementName()) : null;
 	}
 
 

@@ -53,7 +53,7 @@ public final class CWidgetLayout extends LayoutElement
 
 		loadChildren(doc, doc.getChildren(pDefNode));
 
-		final String name = getName18();
+		final String name = getElementName();
 		final Skin skin = getSkin();
 		String filePath = skin!=null ? skin.getName17() : null;
 		// Without a skin there is no path, and the entry key part is "index".
@@ -112,7 +112,7 @@ public final class CWidgetLayout extends LayoutElement
 	{
 		final ALayoutManager lm = ALayoutManager.getInstance();
 
-		LayoutElement layout = lm.getLayout(getName18());
+		LayoutElement layout = lm.getLayout(getElementName());
 		if(layout==null)
 		{
 			String fileName = (String )getLocal("Extends");

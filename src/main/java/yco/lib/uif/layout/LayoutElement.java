@@ -15,6 +15,7 @@ import app.lib.sys.TraceManager2;
 import yco.lib.uif.ALayoutManager;
 import yco.lib.uif.a.Color;
 import yco.lib.uif.a.Font;
+import yco.lib.uif.a.FontStyle;
 import yco.lib.uif.a.Point2;
 import yco.lib.uif.a.Rect2;
 import yco.lib.uif.a.Size;
@@ -56,7 +57,7 @@ abstract public class LayoutElement extends UifComponent {
 	 * Helper method to create an instance for the specified class.
 	 */
 	static public LayoutElement create(Class cls, String name) {
-		Log log = getLog();
+		Log log = getSharedLogger();
 		LayoutElement element;
 		try {
 			Object args[] = { name };
@@ -544,7 +545,7 @@ abstract public class LayoutElement extends UifComponent {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(getDisplayName());
+		sb.append(getElementName());
 		sb.append("(");
 		sb.append(getClass().getName());
 		sb.append(")");
@@ -655,14 +656,14 @@ abstract public class LayoutElement extends UifComponent {
 		else
 			str = null;
 		// Without TraceLevel, or when parseTraceLevel returns -1, the level becomes 1.
-		int level = str != null ? TraceManager2.parseTraceLevel(str) : -1;
+		int level = str != null ? TraceManager2.levelMask(str) : -1;
 		if (level == -1)
 			level = 1;
 		if ((node = nmap.getNamedItem("TraceTime")) != null)
 			str = node.getNodeValue().toLowerCase();
 		else
 			str = null;
-		int timeMode = str != null ? TraceManager2.parseTimeMode(str) : -1;
+		int timeMode = str != null ? TraceManager2.timeModeMask(str) : -1;
 		if (timeMode == -1)
 			timeMode = 65536;
 		// Level and time mode are OR-ed into one int. With no attributes this gives 1 | 65536 =
@@ -769,7 +770,7 @@ abstract public class LayoutElement extends UifComponent {
 			size = PooledInt.parseIntOr(node.getNodeValue(), 12);
 		else
 			size = 12;
-		int style;
+		FontStyle style;
 		if ((node = nmap.getNamedItem("FontStyle")) != null)
 			style = Font.parseStyle(node.getNodeValue());
 		else

@@ -1,9 +1,9 @@
-package yco.android;
+package app.android;
 
 /**
  * Dimension 리소스들 선언.
 */
-public final class Dimen {
+public final class Dimens {
 
     /** yco_action_bar_text_size */
     public static final int      yco_action_bar_text_size           = 0x7f0c0000;

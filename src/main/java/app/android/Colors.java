@@ -1,4 +1,4 @@
-package yco.android;
+package app.android;
 
 /**
  * Every value in this class is a compile-time constant, so Java copies it into each class that

@@ -1,4 +1,4 @@
-package yco.android;
+package app.android;
 
 /**
  * Every value here is also a compile-time constant that Java copies into readers when they

@@ -1,0 +1,111 @@
+package app.lib.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.lib.sys.PooledList;
+import yco.android.db.CSQLiteManager;
+
+/**
+ * An application database on SQLite, as the framework opens it when db.manager.class names the
+ * SQLite manager: its tables are created on first open, rows go in and come back in a sort order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+    /** A database holding the framework's user table. */
+    static class UserDatabase extends Database {
+        private final PooledList tables = PooledList.obtainWithItems(CDbUser.instance);
+
+        @Override
+        public String getFilePath() {
+            return RuntimeEnvironment.getApplication().getDatabasePath(getDatabaseName()).getPath();
+        }
+
+        @Override
+        public String getDatabaseName() {
+            return "users.db";
+        }
+
+        @Override
+        public int getVersion() {
+            return 30;
+        }
+
+        @Override
+        public PooledList getTables() {
+            return tables;
+        }
+    }
+
+    private UserDatabase db;
+
+    @Before
+    public void openDatabase() {
+        System.setProperty("config.db.manager.class", CSQLiteManager.class.getName());
+        RuntimeEnvironment.getApplication().getDatabasePath("users.db").getParentFile().mkdirs();
+        db = new UserDatabase();
+        assertSame(db, db.open());
+    }
+
+    @After
+    public void closeDatabase() {
+        db.close();
+        System.clearProperty("config.db.manager.class");
+    }
+
+    private void addUser(String name, String password) {
+        CDbUser user = new CDbUser();
+        user.setColumnValue(CDbUser.username, name);
+        user.setColumnValue(CDbUser.password, password);
+        user.setColumnValue(CDbUser.owner, "admin");
+        assertTrue(db.insertTable(user) > 0);
+    }
+
+    @Test
+    public void rowsWrittenComeBackInTheSortOrder() {
+        addUser("bob", "b-secret");
+        addUser("carol", "c-secret");
+        addUser("alice", "a-secret");
+
+        RowCursor cursor = CDbUser.instance.queryRows(db, null, CDbUser.usernameColumns, null, false);
+        List names = new ArrayList();
+        List passwords = new ArrayList();
+        CDbUser row = new CDbUser();
+        try {
+            for (boolean more = cursor.moveToFirst(); more; more = cursor.moveToNext()) {
+                row.loadRow(cursor);
+                names.add(row.getUsername());
+                passwords.add(row.getColumnValue(CDbUser.password));
+            }
+        } finally {
+            cursor.close();
+        }
+        assertEquals(Arrays.asList("carol", "bob", "alice"), names);
+        assertEquals(Arrays.asList("c-secret", "b-secret", "a-secret"), passwords);
+
+        CDbUser found = new CDbUser();
+        found.setColumnValue(CDbUser.username, "bob");
+        assertNotNull(db.loadByKey(found));
+        assertEquals("b-secret", found.getColumnValue(CDbUser.password));
+        assertEquals(3L, db.countWhere(CDbUser.instance, null, null));
+    }
+
+    @Test
+    public void countOnAMissingTableReportsMinusOne() {
+        assertEquals(-1L, db.countWhere(new ATable.Temp("sy_missing"), null, null));
+    }
+}

@@ -1,0 +1,69 @@
+package yco.lib.uif;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import yco.dclock.CApplication;
+import yco.lib.uif.a.Color;
+import yco.lib.uif.a.Font;
+import yco.lib.uif.a.FontStyle;
+import yco.lib.uif.a.Rect2;
+import yco.lib.uif.a.Size;
+import yco.lib.uif.layout.Alignment;
+import yco.lib.uif.layout.LayoutElement;
+
+/**
+ * The layout manager reads assets/InitLayout.xml and each widget's skin folder into typed attributes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CApplication.class)
+public class SkinLayoutTest {
+
+	private static LayoutElement skin(String widget, String name) {
+		return ALayoutManager.getInstance().getLayout(widget).findLayout(name);
+	}
+
+	@Test
+	public void readsSizesRectsColoursAndTilesOfTheClockSkin() {
+		LayoutElement clock = skin("DigitalClock", "Default");
+
+		assertEquals(new Size(320, 140), clock.getLayoutSize());
+		assertEquals(new Size(30, 40), clock.getSize("TimeSepSize"));
+		assertEquals(new Rect2(10, 10, 300, 90), clock.getRect("TimeRect"));
+		// "#FF000000": hexadecimal, alpha included.
+		assertEquals(Color.BLACK, clock.getColor("ShadowColor"));
+		assertEquals(Alignment.MID_CENTER, clock.getAlign("DateText"));
+		assertEquals("EEE, MMM dd", clock.getString("DateFormat"));
+		// The tile geometry comes from the PNG header of digits.png (440x80, tiles of 40x80).
+		BitmapData digits = clock.getBitmap("Digits");
+		assertEquals(11, digits.getTileCount());
+		assertEquals(new Rect2(400, 0, 40, 80), digits.getTileRect(10));
+	}
+
+	@Test
+	public void readsFontsAndNumbersOfTheCalendarSkin() {
+		LayoutElement calendar = skin("Calendar", "Default");
+
+		Font day = calendar.getFont("DayFont");
+		assertEquals("sans-serif", day.getFace());
+		assertEquals(60f, day.getSize(), 0f);
+		assertSame(FontStyle.BOLD, day.getStyle());
+		assertEquals(new Color(0xFF212121), day.getColor());
+		assertSame(FontStyle.PLAIN, calendar.getFont("WDayFont").getStyle());
+		assertEquals(255, calendar.getOpacity());
+	}
+
+	@Test
+	public void anUnknownSkinResolvesToTheDefaultOne() {
+		LayoutElement widget = ALayoutManager.getInstance().getLayout("DigitalClock");
+
+		assertNull(widget.findLayout("Default_no_date"));
+		assertSame(widget.findLayout("Default"), widget.resolveLayout());
+	}
+}
