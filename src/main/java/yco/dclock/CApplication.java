@@ -61,9 +61,9 @@ public final
 
 
   /**
-   * Get the tag of this application.
+   * Get the system name of this application.
    *
-   * @return  the application tag
+   * @return  the system name
    */
   @Override
   public String getSystemName()

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -67,19 +62,6 @@ public class CApplicationTest {
             }
             throw e;
         }
-    }
-
-    /** The shipped assets/config.conf. */
-    static String shippedConfig() throws IOException {
-        return new String(Files.readAllBytes(new File("src/main/assets/config.conf").toPath()),
-                StandardCharsets.ISO_8859_1);
-    }
-
-    /** Makes the next start read text as its config.conf, through the "config.conf" property. */
-    static void configure(TemporaryFolder folder, String text) throws IOException {
-        File conf = folder.newFile("config.conf");
-        Files.write(conf.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
-        System.setProperty("config.conf", conf.getAbsolutePath());
     }
 
     /** The check code the project's Configurator computes over the loaded config.* settings. */

@@ -16,11 +16,14 @@ import org.robolectric.annotation.GraphicsMode;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import app.android.AppPrefs;
 import app.android.view.CDigitalClock;
 
 /**
- * The main screen starts and draws the clock from its skin.
+ * The main screen starts and draws the clock from its skin; its brightness bar dims the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CApplication.class)
@@ -43,5 +46,17 @@ public class CMainTest {
                 colours.add(drawn.getPixel(x, y));
         // the face alone is one colour; the digits of the time and the date add others
         assertTrue("the clock draws its face and the time, colours: " + colours.size(), colours.size() > 2);
+    }
+
+    @Test
+    public void theBrightnessBarSetsAndKeepsTheScreenBrightness() {
+        CMain main = Robolectric.buildActivity(CMain.class).setup().get();
+        SeekBar bar = main.findViewById(R.id.dc_brightness_bar);
+
+        main.onProgressChanged(bar, 128, true);
+
+        assertEquals(128, AppPrefs.getInstance().getInt(104, -1));
+        assertEquals("Brightness 50%", ((TextView) main.findViewById(R.id.dc_brightness_label)).getText().toString());
+        assertEquals(128 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 }

@@ -3,10 +3,8 @@ package yco.dclock;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,16 +24,11 @@ import app.lib.sys.Configurator;
 public class ConfigCheckCodeTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @After
-    public void clearConfigFile() {
-        System.clearProperty("config.conf");
-    }
+    public ConfigFile config = new ConfigFile();
 
     @Test
     public void aSettingTheCheckCodeDoesNotCoverStopsTheStart() throws Exception {
-        CApplicationTest.configure(folder, CApplicationTest.shippedConfig() + "config.uif.layout.system=InitLayout\n");
+        config.use(ConfigFile.shipped() + "config.uif.layout.system=InitLayout\n");
 
         assertThrows(CSystemInitException.class, CApplicationTest::startApplication);
         assertFalse(Configurator.getInstance().isCheckCodeValid());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,23 +29,18 @@ public class SystemIdTest {
     private static final String OTHER_CHECK_CODE = "A558AB1DB487054FC2520B36B03CCB7B";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @After
-    public void clearConfigFile() {
-        System.clearProperty("config.conf");
-    }
+    public ConfigFile config = new ConfigFile();
 
     @Test
     public void anotherSystemIdStopsTheStart() throws Exception {
-        CApplicationTest.configure(folder, CApplicationTest.shippedConfig()
+        config.use(ConfigFile.shipped()
                 .replace("config.sec.sysid.name=DigitalClock", "config.sec.sysid.name=OtherClock")
                 .replaceAll("(?m)^config\\.checkcode=.*$", "config.checkcode=" + OTHER_CHECK_CODE));
 
         assertThrows(CSystemInitException.class, CApplicationTest::startApplication);
-        Configurator config = Configurator.getInstance();
+        Configurator configurator = Configurator.getInstance();
         assertTrue("the check code for these settings is " + CApplicationTest.checkCode(),
-                config.isCheckCodeValid());
-        assertEquals("OtherClock", config.getConfig("sec.sysid.name"));
+                configurator.isCheckCodeValid());
+        assertEquals("OtherClock", configurator.getConfig("sec.sysid.name"));
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -138,6 +139,31 @@ public class PreferenceControlsTest {
         text.setText("bob");
         assertTrue(field.containsItem(prefs, AppPrefs.keyFor(field.size())));
         assertEquals("bob", prefs.getString(AppPrefs.keyFor(37), null));
+    }
+
+    @Test
+    public void aSelectedAppReachesOnlyTheControlWhoseViewIdItCarries() {
+        CLabeledLaunchableApps first = new CLabeledLaunchableApps(activity, titled("App 1"));
+        CLabeledLaunchableApps second = new CLabeledLaunchableApps(activity, titled("App 2"));
+        screen.addView(first);
+        screen.addView(second);
+        register(first, 110);
+        register(second, 111);
+        assertTrue(first.getViewId() != second.getViewId());
+
+        // What LaunchableAppsSelectorFragment broadcasts for the control that opened it.
+        Intent result = new Intent(activity.getPackageName() + ".action.LAUNCHABLE_APPS");
+        result.putExtra("VIEW_ID", second.getViewId());
+        result.putExtra("APP_TYPE", 5);
+        result.putExtra("LAUNCHABLE_APPS_ID", "org.example.calendar");
+        activity.sendBroadcast(result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(first.getValue());
+        assertEquals("org.example.calendar", second.getValue());
+        assertTrue(second.isChanged());
+        first.release();
+        second.release();
     }
 
     @Test

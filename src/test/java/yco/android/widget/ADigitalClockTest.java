@@ -21,16 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import yco.dclock.CApplication;
+import app.android.AppPrefs;
 
 /**
  * The clock drawing job: ADigitalClock lays out the shipped "DigitalClock" skin at a widget size and
  * draws the current time from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
 public class ADigitalClockTest {
 
 	/** Colours of the tiles 0-9 in assets/DigitalClock/digits.png; tile 10 (the separator) is white. */
@@ -65,6 +63,7 @@ public class ADigitalClockTest {
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
 		Settings.System.putString(context.getContentResolver(), Settings.System.TIME_12_24, "24");
+		AppPrefs.getInstance().putString(501, "yyyy-MM-dd");
 	}
 
 	/** Lays out a clock at twice the skin size and draws it until the minute did not change meanwhile. */
@@ -114,8 +113,8 @@ public class ADigitalClockTest {
 		assertEquals(200, separatorBox.bottom);
 		assertEquals(80, separatorBox.height());
 		assertEquals(60, separatorBox.width());
-		// The date goes below the time as text.
-		assertTrue(canvas.texts.contains(new SimpleDateFormat("EEE, MMM dd").format(new Date())));
+		// The date goes below the time as text, in the format of preference 501.
+		assertTrue(canvas.texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
 	}
 
 	@Test

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowApplication;
 import app.android.AppPrefs;
 import app.android.IdRes;
 import app.android.LayoutIds;
-import yco.dclock.CApplication;
 import yco.dclock.CMain;
 
 /**
@@ -35,7 +34,7 @@ import yco.dclock.CMain;
  * which draws the widget from its skin and pushes the RemoteViews to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
+@Config(shadows = ShadowSharedBitmap.class)
 public class BatteryWidgetUpdateTest {
 
 	private int widgetId;

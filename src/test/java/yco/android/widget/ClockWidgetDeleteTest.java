@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import app.android.AppPrefs;
 import app.android.LayoutIds;
-import yco.dclock.CApplication;
 import yco.dclock.CClockUpdate;
 import yco.dclock.CClockWidget;
 
@@ -31,8 +31,16 @@ import yco.dclock.CClockWidget;
  * date-format change neither sends an update for it nor brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
+@Config(shadows = ShadowSharedBitmap.class)
 public class ClockWidgetDeleteTest {
+
+	private int widgetId;
+
+	@After
+	public void tearDown() {
+		WidgetManager.getInstance().removeWidgets(new int[] { widgetId }, AppPrefs.getInstance());
+		AppPrefs.getInstance().removeKey(501);
+	}
 
 	@Test
 	public void aDeletedClockWidgetIgnoresLaterPreferenceChanges() {
@@ -40,7 +48,7 @@ public class ClockWidgetDeleteTest {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		ShadowApplication shadowApp = shadowOf(app);
 
-		int widgetId = widgets.createWidget(CClockWidget.class, LayoutIds.yco_widget_dclock);
+		widgetId = widgets.createWidget(CClockWidget.class, LayoutIds.yco_widget_dclock);
 		shadowApp.getNextStartedService();
 		ServiceController<CClockUpdate> service =
 				Robolectric.buildService(CClockUpdate.class, shadowApp.getNextStartedService()).create().startCommand(0, 1);

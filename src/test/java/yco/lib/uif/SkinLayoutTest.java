@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import yco.dclock.CApplication;
 import yco.lib.uif.a.Color;
 import yco.lib.uif.a.Font;
 import yco.lib.uif.a.FontStyle;
@@ -22,7 +20,6 @@ import yco.lib.uif.layout.LayoutElement;
  * The layout manager reads assets/InitLayout.xml and each widget's skin folder into typed attributes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
 public class SkinLayoutTest {
 
 	private static LayoutElement skin(String widget, String name) {

@@ -7,16 +7,13 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import yco.android.comp.CBitmap;
-import yco.dclock.CApplication;
 
 /**
  * The bitmap class named by uif.bitmap.class is the one skin images are wrapped in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
 public class Bitmap2Test {
 
 	@Test

@@ -1,0 +1,75 @@
+package yco.dclock;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.android.AppEnvironment;
+import app.android.view.CLabeledEditText;
+
+/**
+ * The naming screen: a new picture is moved into the faces folder under the name given, and each
+ * style button of its style bar prepares the picture in its own style.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CApplication.class)
+public class ClockFaceNameTest {
+
+    @Test
+    public void okSavesThePictureUnderTheGivenName() throws Exception {
+        AppEnvironment env = DigitalClockSystem.getEnvironment();
+        File picture = new File(env.getDataDirectory(), "temp_output1.png");
+        Activity activity = startNaming(picture);
+
+        ((CLabeledEditText) activity.findViewById(R.id.dc_clock_face_name)).setValue("Sky");
+        activity.findViewById(R.id.yco_ok_button).performClick();
+
+        assertTrue(new File(env.resolveSharedPath("dcface"), "Sky.png").exists());
+        assertFalse(picture.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachStyleButtonPreparesItsOwnStyle() throws Exception {
+        File data = new File(DigitalClockSystem.getEnvironment().getDataDirectory());
+        Activity activity = startNaming(new File(data, "temp_output2.png"));
+        activity.findViewById(R.id.dc_clock).performClick();
+
+        activity.findViewById(R.id.dc_clock_face_menu_corner_round).performClick();
+        awaitFile(new File(data, "temp_output2_cr.png"));
+        activity.findViewById(R.id.dc_clock_face_menu_frame).performClick();
+        awaitFile(new File(data, "temp_output2_fo.png"));
+    }
+
+    /** Starts the naming screen on a copy of a bundled face. */
+    private static Activity startNaming(File picture) throws Exception {
+        Files.copy(new File("src/main/assets/face/Blue.png").toPath(), picture.toPath());
+        Intent naming = new Intent(RuntimeEnvironment.getApplication(), CClockFaceName.class)
+                .setData(Uri.fromFile(picture));
+        return Robolectric.buildActivity(CClockFaceName.class, naming).setup().get();
+    }
+
+    /** Waits for the face task, which runs on a thread of its own, to write the file. */
+    private static void awaitFile(File file) throws InterruptedException {
+        for (int i = 0; i < 200 && !file.exists(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(file + " is prepared", file.exists());
+    }
+}
