@@ -59,6 +59,8 @@ public final class MediaMountReceiver extends BroadcastReceiver
   private static void initFilter() {
     mediaFilter.addAction( Intent.ACTION_MEDIA_MOUNTED );
     mediaFilter.addAction( Intent.ACTION_MEDIA_UNMOUNTED );
+    mediaFilter.addAction( Intent.ACTION_MEDIA_REMOVED );
+    mediaFilter.addAction( Intent.ACTION_MEDIA_BAD_REMOVAL );
     // Media broadcasts carry a file: URI, so without this scheme the filter would match none of
     // them.
     mediaFilter.addDataScheme( "file" );

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +21,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.android.AppPrefs;
 import app.android.IdRes;
 import app.android.LayoutIds;
+import yco.android.widget.WidgetManager;
 
 /**
  * A clock widget placed on the home screen: its provider starts CClockUpdate, which draws the clock
@@ -32,12 +35,19 @@ import app.android.LayoutIds;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CClockWidgetTest {
 
+    private int id;
+
+    @After
+    public void tearDown() {
+        WidgetManager.getInstance().removeWidgets(new int[] { id }, AppPrefs.getInstance());
+    }
+
     @Test
     public void theUpdateServiceDrawsThePlacedClockAndATapOpensTheClock() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
-        int id = widgets.createWidget(CClockWidget.class, LayoutIds.yco_widget_dclock);
+        id = widgets.createWidget(CClockWidget.class, LayoutIds.yco_widget_dclock);
         Intent enable = shadowOf(app).getNextStartedService();
         assertEquals(app.getPackageName() + ".action.ENABLE_CLK", enable.getAction());
         Intent update = shadowOf(app).getNextStartedService();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashSet;
 import java.util.Set;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,13 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.android.AppPrefs;
+import app.android.view.CBatteryBarView;
 import app.android.view.CDigitalClock;
 
 /**
@@ -58,5 +66,47 @@ public class CMainTest {
         assertEquals(128, AppPrefs.getInstance().getInt(104, -1));
         assertEquals("Brightness 50%", ((TextView) main.findViewById(R.id.dc_brightness_label)).getText().toString());
         assertEquals(128 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void theMinuteTickRedrawsTheClockAndANewLocaleResetsTheDateFormat() {
+        CMain main = Robolectric.buildActivity(CMain.class).setup().get();
+        CDigitalClock clock = main.findViewById(R.id.dc_clock);
+        shadowOf(clock).clearWasInvalidated();
+        main.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(clock).wasInvalidated());
+
+        Locale locale = Locale.getDefault();
+        try {
+            AppPrefs.getInstance().putString(501, "yyyy-MM-dd");
+            Locale.setDefault(Locale.FRANCE);
+            main.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(main.getResources().getStringArray(R.array.dc_pref_date_format_values)[0],
+                    AppPrefs.getInstance().getString(501, null));
+        } finally {
+            Locale.setDefault(locale);
+            AppPrefs.getInstance().removeKey(501);
+        }
+    }
+
+    @Test
+    public void theBatteryBarFillsAsMuchOfTheScreenWidthAsTheBatteryIsCharged() {
+        CMain main = Robolectric.buildActivity(CMain.class).setup().get();
+        main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100)
+                .putExtra(BatteryManager.EXTRA_SCALE, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CBatteryBarView bar = main.findViewById(R.id.dc_battery_bar_view);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        // half charged: the bar is centred and half as wide as the view
+        int quarter = bar.getWidth() / 4;
+        assertEquals(0, drawn.getPixel(quarter - 2, 2));
+        assertTrue(drawn.getPixel(quarter + 2, 2) != 0);
+        assertTrue(drawn.getPixel(3 * quarter - 2, 2) != 0);
+        assertEquals(0, drawn.getPixel(3 * quarter + 2, 2));
     }
 }
