@@ -256,7 +256,6 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 	// -----------------------------------------------------------------
 	@Override
 	public StringIdSource getDefaultStyle() {
-
 		return DcMenuBase.mainMenu;
 	}
 

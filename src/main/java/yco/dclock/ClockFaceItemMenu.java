@@ -41,7 +41,6 @@ class ClockFaceItemMenu extends EditItemMenu {
 		super.prepareItems();
 		// The base menu has no rename option.
 		this.addItem(R.id.yco_option_rename);
-
 	}
 
 	@Override

@@ -416,7 +416,6 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 
 	@Override
 	public StringIdSource getMenuConfig() {
-
 		return DcMenuBase.clockFaceMenu;
 	}
 	

@@ -35,7 +35,6 @@ class ClockFaceSelectorMenu extends SortItemsMenu {
 				R.string.dc_clock_face_selector_option_custom, resIcon, groupId, true);
 
 		super.prepareItems();
-
 	}
 
 	@Override

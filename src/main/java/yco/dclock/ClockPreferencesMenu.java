@@ -21,6 +21,5 @@ class ClockPreferencesMenu extends SettingsOptionsMenu {
 		// Added before the base items.
 		addItem(R.id.yco_option_more_apps, 0, 0, 1, true);
 		super.prepareItems();
-
 	}
 }

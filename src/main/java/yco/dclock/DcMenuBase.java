@@ -9,5 +9,4 @@ import app.android.StringIdProvider;
 public class DcMenuBase extends StringIdProvider {
 	public static final StringIdSource mainMenu = new MainMenu();
 	public static final StringIdSource clockFaceMenu = new ClockFaceMenu();
-
 }

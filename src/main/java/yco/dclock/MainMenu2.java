@@ -27,7 +27,6 @@ class MainMenu2 extends ActionTitleBarMenu {
 		this.hideItem(R.id.yco_option_more_apps);
 
 		super.prepareItems();
-
 	}
 	
 	@Override

@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.AbsListView;
 
 import app.android.AppPrefs;
@@ -46,8 +45,7 @@ public class ClockFaceSettingTest {
         assertEquals("Blue.png", face.getValue());
         assertTrue(selector.isFinishing());
 
-        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settings.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ClockFontColorTest.back(settings);
         assertEquals("Blue.png", AppPrefs.getInstance().getString(111, null));
         assertTrue(settings.isFinishing());
     }

@@ -76,7 +76,8 @@ public class ClockFontColorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void back(Activity activity) {
+    /** Presses and releases Back on the screen, as the user leaves it. */
+    static void back(Activity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import app.android.AppPrefs;
@@ -65,8 +64,7 @@ public class SettingsApplyTest {
         settings.findViewById(R.id.dc_pref_screen_on).performClick();
         settings.findViewById(R.id.dc_pref_brightness_bar_off).performClick();
         settings.findViewById(R.id.dc_pref_hide_bdsp_main).performClick();
-        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settings.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ClockFontColorTest.back(settings);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, main.findViewById(R.id.dc_brightness_bar_group).getVisibility());

@@ -38,11 +38,6 @@ public class WidgetTransparencyTest {
             AppPrefs.getInstance().removeKey(key);
     }
 
-    private static void back(Activity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
     public void theOpacityScreenStoresTheWidgetAlphaAndTheSettingsItsTransparency() {
         AppPrefs prefs = AppPrefs.getInstance();
@@ -64,12 +59,12 @@ public class WidgetTransparencyTest {
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(190, prefs.getInt(521, -1));
 
-        back(opacity);
+        ClockFontColorTest.back(opacity);
         shadowOf(settings).receiveResult(opacityIntent, shadowOf(opacity).getResultCode(),
                 shadowOf(opacity).getResultIntent());
         assertEquals("25%", transparency.getDescView().getText().toString());
 
-        back(settings);
+        ClockFontColorTest.back(settings);
         assertEquals(65, prefs.getInt(522, -1));
         assertEquals(190, prefs.getInt(521, -1));
     }

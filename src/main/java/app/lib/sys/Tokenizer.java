@@ -147,18 +147,6 @@ public abstract class Tokenizer implements SystemConstants, TokenReader {
   }
 
   /**
-   * Reads one column up to, not including, the next ',' or the end of input; null when the column
-   * is empty.
-   */
-  public String nextToken() {
-    synchronized (getLock()) {
-      StringBuilder sb = new StringBuilder();
-      readUntilChar(sb, ',');
-      return sb.length() == 0 ? null : sb.toString();
-    }
-  }
-
-  /**
    * "12" becomes Long 12, while "1.5" or "1e3" becomes a Double. A token that fails to parse, such
    * as "+" or "1e", yields null but stays consumed.
    */

@@ -346,4 +346,3 @@ public abstract class AbstractTimePickerDialog extends BaseDialog
 	 */
 	private boolean autoDismiss = true;
 }
-

@@ -54,7 +54,6 @@ public class ActionTitleBarMenu extends OptionsMenuHandler {
             count = owner.pendingHeight;
         } else {
             count = super.getIconId(item, update);
-
         }
         return count;
     }

@@ -227,7 +227,6 @@ DialogFactory, ItemFlags, PrefsListener {
 		if (presenter != null) {
 			
 			presenter.dismiss2();
-
 		}
 		
 		if (loader != null) {

@@ -933,7 +933,6 @@ public abstract class BaseFragment extends Fragment
 	{
 		return 0;
 	}
-
 	
 	public CharSequence getActivityTitle()
 	{

@@ -1014,7 +1014,6 @@ public abstract class BaseListFragment extends BaseFragment
   
   @Override
   public void refresh2()
-
   {
     // Does nothing when there is no chunk controller.
     startChunkLoad();

@@ -37,7 +37,6 @@ public class CFragmentActivity extends BaseFragmentActivity {
 		super.onCreate(savedState);
 		//--- do stuffs
 		showFragment(this.fragmentClass);
-
 	}
 	
 	@Override

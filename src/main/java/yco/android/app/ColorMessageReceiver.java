@@ -38,7 +38,6 @@ class ColorMessageReceiver extends TabActionReceiver {
 			// Type 5 closes the host; every other type is only logged.
 			if (type == 5)
 				host.finishOk();
-
 		} else {
 			super.onMessage(action, type, context, intent);
 		}

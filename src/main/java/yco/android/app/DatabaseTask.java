@@ -96,7 +96,6 @@ public final class DatabaseTask extends DbOperation {
     @Override
     public String getName() {
         return "DbTask";
-
     }
     /**
      * Dismiss all pending progress indicators

@@ -273,7 +273,6 @@ public class DialogFactory2
 	public final Dialog createDefaultDialog(final ProgressStyle progressStyle) {
 		// This uses the default processing message with the progress hidden.
 		return createDialogForResource(progressStyle, 0, false);
-
 	}
 
 	private String resolveMessage(int messageId) {

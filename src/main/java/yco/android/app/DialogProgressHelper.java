@@ -51,5 +51,4 @@ extends ProgressDialogHelper {
 	// ----------------------------------------------------------------------
 	
 	protected DialogFactory2 getDialogManager() { return dialogManager; }
-
 }

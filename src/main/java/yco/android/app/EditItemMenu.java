@@ -27,6 +27,5 @@ public class EditItemMenu extends ItemActionMenu
     addItem(IdRes.yco_option_delete);
     addItem(IdRes.yco_option_remove);
     super.prepareItems();
-
   }
 }

@@ -55,6 +55,5 @@ public class FontOptionsMenu extends TabMenuHelper
       return (id == IdRes.yco_font_option_custom ? MenuItem.SHOW_AS_ACTION_ALWAYS
                                                  : (id == IdRes.yco_option_cancel ? MenuItem.SHOW_AS_ACTION_IF_ROOM
                                                                                  : super.getShowAsAction(id)));
-
    }
 }

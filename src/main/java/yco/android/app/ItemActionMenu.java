@@ -16,8 +16,7 @@ public class ItemActionMenu extends TabContextMenu {
 	}
 	
 	@Override
-	public boolean isItemVisible(int itemId) {
-
+	public boolean isEditAction(int itemId) {
 		
 		// Edit, show, delete and remove count as edit actions; every other id does not.
 		return itemId == IdRes.yco_option_edit || itemId == IdRes.yco_option_show || 

@@ -938,7 +938,6 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   protected void onDialogPositive() {
-
     boolean b = isExpandable() && checkDatabase();
     if (b) {
       ListChangeListener c = new ListChangeListener(this);

@@ -70,7 +70,6 @@ public class LaunchableAppsMenuHelper
       return (ResourceIds.yco_launchable_apps_option_show);
 
     return (super.getCaption(menuId, small));
-
   }
 
 }

@@ -54,7 +54,7 @@ public class ListOptionMenu extends TabMenuHelper {
 		ItemFlags target = (ItemFlags)getTarget();
 		StringIdSource style = getHandler();
 		
-		// Delete and change order show a confirm or cancel icon only when the item is included and
+		// Delete and change order show a confirm or cancel caption only when the item is included and
 		// the expandable or selectable flag is on. Multi-select or drag picks confirm.
 		return (id == IdRes.yco_option_new) ? style.getNewOption() :
 				(id == IdRes.yco_option_delete) ? (!included || !target.isExpandable()) ? style.getDeleteOption() :
@@ -85,12 +85,11 @@ public class ListOptionMenu extends TabMenuHelper {
 	@Override
 	public int getOrder(int id, int scaleMode) {
 		
-		// The four list actions get width 200 whatever the scale mode.
+		// The four list actions get order 200 whatever the scale mode.
 		return (id == IdRes.yco_option_new) || (id == IdRes.yco_option_delete) ||
 			(id == IdRes.yco_option_change_order) ||
 			(id == IdRes.yco_option_cancel_changes) ? 200 : 
 			super.getOrder(id, scaleMode);
-
 	}
 
 	@Override

@@ -288,7 +288,6 @@ public class PersistentOptionDialog
 
 
   private void notifyChecked(int which, boolean checked) {
-
     // Only multi-choice toggles reach listener2, and only when it is set.
     if (isMultiChoice() && listener2 != null)
       listener2.onClick(this, which, checked);

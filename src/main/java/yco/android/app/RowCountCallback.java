@@ -25,7 +25,6 @@ class RowCountCallback extends DbCallbackAdapter
       // pendingRowId keeps its previous value.
       owner.pendingRowId = rowCount;
       owner.refreshList();
-
     }else
     {
       owner.getLogger().trace((Object) ("Get row count error: " + e));

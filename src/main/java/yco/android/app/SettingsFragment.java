@@ -372,7 +372,6 @@ implements
 		// Items are written before the base class finishes the activity.
 		saveChangedItems();
 		super.finishOk();
-
 	}
 
 	@Override

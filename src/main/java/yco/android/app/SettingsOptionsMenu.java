@@ -50,7 +50,6 @@ extends TabMenuHelper {
 		return ((id == IdRes.yco_option_about) || (id == IdRes.yco_option_save))
 				? MenuItem.SHOW_AS_ACTION_IF_ROOM : 
 					super.getShowAsAction(id);
-
 	}
 
 }

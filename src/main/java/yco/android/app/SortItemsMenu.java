@@ -76,6 +76,5 @@ public class SortItemsMenu extends ListOptionMenu
       return 201;
     else
       return super.getOrder(itemId, position);
-
   }
 }

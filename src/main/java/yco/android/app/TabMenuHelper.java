@@ -46,6 +46,5 @@ public class TabMenuHelper extends OptionsMenuHandler
 			return fragment.titleBarHeight;
 		else
 			return super.getIconId(resId, flag);
-
 	}
 }

@@ -23,8 +23,7 @@ public class TimeZoneActionMenu extends SortItemsMenu {
     public boolean isItemEnabled(int item) {
         // Everything is disabled in select mode. Outside it, edit actions are always disabled and
         // others defer to the base menu.
-        if (!fragment.selectMode && !isItemVisible(item)) {
-
+        if (!fragment.selectMode && !isEditAction(item)) {
             return super.isItemEnabled(item);
         } else {
             return false;

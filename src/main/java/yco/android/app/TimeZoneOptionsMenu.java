@@ -52,7 +52,6 @@ public class TimeZoneOptionsMenu extends EditItemMenu {
             titleId = R.string.yco_time_zone_option_show;
         } else {
             titleId = super.getCaption(item, count);
-
         }
         return titleId;
     }

@@ -197,6 +197,16 @@ public abstract class MenuHandler implements PrefKeys {
 	}
 
 	/**
+	 * Returns whether the menu item is an edit action.
+	 * 
+	 * @param itemId menu item id
+	 * @return <code>true</code> if the menu item edits an item, <code>false</code> otherwise
+	 */
+	public boolean isEditAction(int itemId) {
+		return false;
+	}
+
+	/**
 	 * Returns whether the menu item is enabled.
 	 * 
 	 * @param itemId menu item id

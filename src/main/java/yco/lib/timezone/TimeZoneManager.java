@@ -314,7 +314,7 @@ public class TimeZoneManager implements SystemConstants
 				}
 
 				//Read next column
-				zoneId = specReader.nextToken(); 
+				zoneId = specReader.readToken(); 
 				if (zoneId == null)
 				{
 					skipped++;
@@ -329,7 +329,7 @@ public class TimeZoneManager implements SystemConstants
 
 				// The alias may be missing; it is stored as returned and ignored later when null
 				// or empty.
-				zoneAlias = specReader.nextToken(); //Read alias
+				zoneAlias = specReader.readToken(); //Read alias
 
 				//Read separator
 				if (specReader.peekChar() != ',')
@@ -337,7 +337,7 @@ public class TimeZoneManager implements SystemConstants
 					continue;
 				}
 
-				zoneName = specReader.nextToken(); 
+				zoneName = specReader.readToken(); 
 				if (zoneName == null)
 				{
 					skipped++;
@@ -350,7 +350,7 @@ public class TimeZoneManager implements SystemConstants
 					continue;
 				}
 
-				zoneLongName = specReader.nextToken(); 
+				zoneLongName = specReader.readToken(); 
 				if (zoneLongName == null)
 				{
 					skipped++;
@@ -363,7 +363,7 @@ public class TimeZoneManager implements SystemConstants
 					continue;
 				}
 
-				zoneShortName = specReader.nextToken(); 
+				zoneShortName = specReader.readToken(); 
 				if (zoneShortName == null)
 				{
 					skipped++;

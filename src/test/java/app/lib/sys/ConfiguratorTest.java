@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.security.MessageDigest;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import yco.ref.garnono.CCryptoManager;
 
 /**
  * Configurator over a small config: the hierarchical "config." lookup, and the check code computed
@@ -40,14 +40,6 @@ public class ConfiguratorTest {
         return config;
     }
 
-    /** Upper-case hex MD5 of the UTF-16BE text, the form config.checkcode is written in. */
-    private static String md5Hex(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-16BE"));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) sb.append(String.format("%02X", b));
-        return sb.toString();
-    }
-
     @Test
     public void aScopedNameIsLookedUpFromTheFullNamespaceDownToThePlainName() {
         SystemConfig config = configOf(
@@ -65,8 +57,8 @@ public class ConfiguratorTest {
     }
 
     @Test
-    public void theCheckCodeCoversEveryConfigSettingButItsOwnClassAndFile() throws Exception {
-        String code = md5Hex("<config.a.share.path></a>"
+    public void theCheckCodeCoversEveryConfigSettingButItsOwnClassAndFile() {
+        String code = new CCryptoManager().hashObject(null, "<config.a.share.path></a>"
                 + "<" + CRYPTO_KEY + "><yco.ref.garnono.CCryptoManager>"
                 + "<config.share.path></top>");
 

@@ -15,13 +15,13 @@ public class TokenizerTest {
     @Test
     public void aLineSplitsIntoCommaSeparatedColumnsWithEmptyOnesAsNull() {
         StringCharReader reader = StringCharReader.fromString("Asia/Tokyo,,Tokyo Time,東京");
-        assertEquals("Asia/Tokyo", reader.nextToken());
+        assertEquals("Asia/Tokyo", reader.readToken());
         assertEquals(',', reader.peekChar());
-        assertNull(reader.nextToken());
+        assertNull(reader.readToken());
         assertEquals(',', reader.peekChar());
-        assertEquals("Tokyo Time", reader.nextToken());
+        assertEquals("Tokyo Time", reader.readToken());
         assertEquals(',', reader.peekChar());
-        assertEquals("東京", reader.nextToken());
+        assertEquals("東京", reader.readToken());
         assertTrue(reader.atEnd());
         assertEquals(0, reader.peekChar());
         reader.release2();

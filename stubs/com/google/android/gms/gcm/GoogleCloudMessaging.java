@@ -13,17 +13,12 @@ import java.io.IOException;
 
 public class GoogleCloudMessaging {
 
-    public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
-
     public static GoogleCloudMessaging getInstance(Context context) {
         return new GoogleCloudMessaging();
     }
 
     public void send(String to, String msgId, Bundle data) throws IOException {
-        if (to == null) {
-            throw new IllegalArgumentException("Missing 'to'");
-        }
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
     public void close() {
