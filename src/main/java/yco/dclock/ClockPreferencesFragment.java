@@ -271,9 +271,10 @@ public final class ClockPreferencesFragment extends SettingsFragment implements 
 		}
 
 		AppPrefs prefs = getRegistry();
-		// -1 when key 521 is unset. onActivityResult compares against this value.
+		// -1 when key 521 is unset. onActivityResult compares against this value; the item
+		// shows an unset 521 as the opacity screen starts, opaque (255).
 		transparencyValue = prefs.getInt(521, -1);
-		bindPrefValue(prefs, transparencyPref, 522, transparencyValue);
+		bindPrefValue(prefs, transparencyPref, 522, prefs.getInt(521, 255));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class ClockFontColorTest {
     }
 
     /** Opens the settings as the user does, from the main screen, whose clock then previews picks. */
-    private static Activity openSettings() {
+    static Activity openSettings() {
         CMain main = Robolectric.buildActivity(CMain.class).setup().get();
         main.findViewById(R.id.dc_clock).performLongClick();
         return start(shadowOf(main).getNextStartedActivityForResult().intent);

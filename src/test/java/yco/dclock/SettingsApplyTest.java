@@ -1,6 +1,7 @@
 package yco.dclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import app.android.AppPrefs;
+import app.android.IdRes;
 import app.android.view.CDigitalClock;
 import yco.android.app.CFragmentActivity;
 
@@ -35,7 +38,7 @@ public class SettingsApplyTest {
     /** AppPrefs outlives a test: leave none of the values this one writes. */
     @After
     public void tearDown() {
-        for (int key : new int[] { 103, 107, 510, 511 })
+        for (int key : new int[] { 103, 105, 107, 109, 501, 510, 511 })
             AppPrefs.getInstance().removeKey(key);
     }
 
@@ -71,5 +74,23 @@ public class SettingsApplyTest {
         assertEquals(View.GONE, main.findViewById(R.id.dc_battery_bar_group).getVisibility());
         assertTrue(clock.getKeepScreenOn());
         assertEquals(0, datePixels(clock));
+    }
+
+    @Test
+    public void backSavesOnlyTheListsTheUserPickedIn() {
+        AppPrefs prefs = AppPrefs.getInstance();
+        Activity settings = ClockFontColorTest.openSettings();
+        ClockFontColorTest.back(settings);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(settings).getResultCode());
+        for (int key : new int[] { 501, 105, 109 })
+            assertNull(prefs.getValue(AppPrefs.keyFor(key)));
+
+        settings = ClockFontColorTest.openSettings();
+        settings.findViewById(R.id.dc_pref_brightness_min).findViewById(IdRes.yco_edit_list_spinner)
+                .onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ClockFontColorTest.back(settings);
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(10, prefs.getInt(105, -1));
+        assertNull(prefs.getValue(AppPrefs.keyFor(501)));
     }
 }

@@ -68,4 +68,10 @@ public class WidgetTransparencyTest {
         assertEquals(65, prefs.getInt(522, -1));
         assertEquals(190, prefs.getInt(521, -1));
     }
+
+    @Test
+    public void onAFreshInstallTheItemShowsTheOpacityScreensStart() {
+        CPrefInteger transparency = ClockFontColorTest.openSettings().findViewById(R.id.yco_pref_bdsp_transparency_level);
+        assertEquals("0%", transparency.getDescView().getText().toString());
+    }
 }

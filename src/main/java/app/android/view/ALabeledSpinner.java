@@ -12,6 +12,9 @@ import app.lib.sys.Log;
  */
 public abstract class ALabeledSpinner extends ALabeledView implements ItemBinder {
 
+    /** Whether the user has picked in the spinner. */
+    private boolean picked;
+
     /**
      * Create a new view with the given context.
      * @param context a Context object for accessing environment-related info
@@ -31,12 +34,22 @@ public abstract class ALabeledSpinner extends ALabeledView implements ItemBinder
 
     /**
      * Called by the spinner after the user changed its selection. The spinner keeps the value
-     * and isChanged reads it from there, so the change is only logged.
+     * and isChanged reads it from there, so the change is only noted and logged.
      */
     @Override
     public void bindItem(View view, Object data) {
+        this.picked = true;
         Log logger = getLogger();
         if(logger.isDebugEnabled())
             logger.debug("Value of [" + getName() + "] changed to [" + data + "]");
+    }
+
+    /**
+     * A key never saved leaves the spinner on its first option, which counts as unchanged until
+     * the user picks.
+     */
+    @Override
+    public boolean isChanged() {
+        return (this.picked || getSavedValue() != null) && super.isChanged();
     }
 }
