@@ -30,15 +30,16 @@ class MainMenu2 extends ActionTitleBarMenu {
 	}
 	
 	@Override
-	public boolean isItemVisible(int itemId) {
+	public boolean isItemEnabled(int itemId) {
 		boolean visible = false;
 		
 		if(itemId == R.id.dc_option_revert_brightness) {
 			// Revert is shown only while the current brightness differs from the activity's
-			// default.
-			visible = this.mainActivity.getSavedBrightness() != this.mainActivity.defaultBrightness;
+			// default. Nothing saved (-1) means the default is still in use.
+			int saved = this.mainActivity.getSavedBrightness();
+			visible = saved >= 0 && saved != this.mainActivity.defaultBrightness;
 		} else {
-			visible = super.isItemVisible(itemId);
+			visible = super.isItemEnabled(itemId);
 		}
 		
 		return visible;

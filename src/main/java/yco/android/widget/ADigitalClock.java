@@ -15,6 +15,7 @@ import android.text.format.DateFormat;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import app.android.AppEnvironment;
 import app.android.AppPrefs;
@@ -1225,7 +1226,10 @@ public final class ADigitalClock
         // get text
         String[] amPmStrings = symbols.getAmPmStrings();
         // The AM/PM text comes from the default locale's symbols. Index 0 is AM and index 1 is PM.
-        String amPmText = now.isAm() ? amPmStrings[0] : amPmStrings[1];
+        // The instant is read in the current zone, as time and date are.
+        Calendar zoned = Calendar.getInstance();
+        zoned.setTime(now.toDate());
+        String amPmText = amPmStrings[zoned.get(Calendar.AM_PM)];
 
         // create paint
         PointF drawPoint = new PointF();

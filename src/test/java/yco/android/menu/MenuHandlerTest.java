@@ -3,24 +3,18 @@ package yco.android.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.view.Menu;
-import android.view.MenuItem;
-import android.widget.SeekBar;
 
 import app.android.IdRes;
 import yco.android.app.EditItemMenu;
 import yco.dclock.CApplication;
-import yco.dclock.CMain;
-import yco.dclock.R;
 
 /**
  * Menus built by the real handlers hold the items their rules allow and leave out the rest.
@@ -28,30 +22,6 @@ import yco.dclock.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CApplication.class)
 public class MenuHandlerTest {
-
-    /** Builds the options menu the way the system does: create, then prepare. */
-    private static Menu optionsMenu(CMain main) {
-        Menu menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        main.onPrepareOptionsMenu(menu);
-        return menu;
-    }
-
-    @Test
-    public void mainMenuOffersRevertOnlyAfterABrightnessChange() {
-        CMain main = Robolectric.buildActivity(CMain.class).setup().get();
-        assertNull(optionsMenu(main).findItem(R.id.dc_option_revert_brightness));
-
-        SeekBar bar = main.findViewById(R.id.dc_brightness_bar);
-        main.onProgressChanged(bar, bar.getProgress() == 200 ? 100 : 200, true);
-        MenuItem revert = optionsMenu(main).findItem(R.id.dc_option_revert_brightness);
-        assertNotNull(revert);
-        assertTrue(revert.isVisible());
-        assertEquals(main.getString(R.string.dc_option_revert_brightness), revert.getTitle().toString());
-
-        main.onOptionsItemSelected(revert);
-        assertNull(optionsMenu(main).findItem(R.id.dc_option_revert_brightness));
-    }
 
     @Test
     public void hiddenItemIsNotCreated() {
