@@ -70,6 +70,7 @@ public final class Styleables {
 	public static final int yco_noAsync = R.styleable.yco_noAsync;
 	public static final int yco_noScrollIndicator = R.styleable.yco_noScrollIndicator;
 	public static final int yco_nullValue = R.styleable.yco_nullValue;
+	public static final int yco_numRows = R.styleable.yco_numRows;
 	public static final int yco_pageOrientation = R.styleable.yco_pageOrientation;
 	public static final int yco_sp_background = R.styleable.yco_sp_background;
 	public static final int yco_sp_downImage = R.styleable.yco_sp_downImage;

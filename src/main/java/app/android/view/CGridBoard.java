@@ -579,6 +579,8 @@ public class CGridBoard extends AdapterView {
 			this.setHorizontalSpacing(attributeArray.getDimensionPixelOffset(Styleables.yco_horizontalSpacing, 0));
 			this.setVerticalSpacing(attributeArray.getDimensionPixelOffset(Styleables.yco_verticalSpacing, 0));
 			this.setPageOrientation(attributeArray.getInteger(Styleables.yco_pageOrientation, 0));
+			this.rows = attributeArray.getInteger(Styleables.yco_numRows, 1);
+			this.columns = attributeArray.getInteger(Styleables.yco_maxColumns, 1);
 			this.setDrawSelectorOnTop(attributeArray.getBoolean(Styleables.yco_drawSelectorOnTop, false));
 			// When no selector attribute is given, a default drawable is used.
 			Drawable drawable = attributeArray.getDrawable(Styleables.yco_itemSelector);
