@@ -29,8 +29,8 @@ public class CGridBoard extends AdapterView {
 	// Variables
 
 	private int page;
-	private int rows;
-	private int columns;
+	private int rows = 1;
+	private int columns = 1;
 	private TraceManager2 logger;
 	private int cellHeight;
 	private int cellWidth;
@@ -579,8 +579,8 @@ public class CGridBoard extends AdapterView {
 			this.setHorizontalSpacing(attributeArray.getDimensionPixelOffset(Styleables.yco_horizontalSpacing, 0));
 			this.setVerticalSpacing(attributeArray.getDimensionPixelOffset(Styleables.yco_verticalSpacing, 0));
 			this.setPageOrientation(attributeArray.getInteger(Styleables.yco_pageOrientation, 0));
-			this.rows = attributeArray.getInteger(Styleables.yco_numRows, 1);
-			this.columns = attributeArray.getInteger(Styleables.yco_maxColumns, 1);
+			this.rows = attributeArray.getInteger(Styleables.yco_numRows, this.rows);
+			this.columns = attributeArray.getInteger(Styleables.yco_maxColumns, this.columns);
 			this.setDrawSelectorOnTop(attributeArray.getBoolean(Styleables.yco_drawSelectorOnTop, false));
 			// When no selector attribute is given, a default drawable is used.
 			Drawable drawable = attributeArray.getDrawable(Styleables.yco_itemSelector);

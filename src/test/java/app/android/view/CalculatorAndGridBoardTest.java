@@ -105,5 +105,14 @@ public class CalculatorAndGridBoardTest {
         // Three cells a row, the last item ends the second row.
         View last = board.getChildAt(5);
         assertEquals(new Rect(200, 100, 300, 200), new Rect(last.getLeft(), last.getTop(), last.getRight(), last.getBottom()));
+
+        // Made in code, with no attributes, a board is one cell.
+        board = new CGridBoard(activity);
+        board.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] { "a" }));
+        board.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        board.layout(0, 0, 300, 200);
+        first = board.getChildAt(0);
+        assertEquals(new Rect(0, 0, 300, 200), new Rect(first.getLeft(), first.getTop(), first.getRight(), first.getBottom()));
     }
 }
