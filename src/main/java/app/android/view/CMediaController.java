@@ -69,7 +69,7 @@ public class CMediaController
     private TextView endTimeView;
     TextView currentTimeView;
     private boolean fastForwardEnabled;
-    private int controlLayoutId;
+    private int controlLayoutId = LayoutIds.yco_media_controller_view;
     private Drawable pauseIcon;
     private Drawable playIcon;
     private boolean showSkipButtons;
