@@ -67,7 +67,7 @@ public final class TextColumn extends Column
   @Override
   public Object readRawValue(TokenReader reader)
   {
-    // Takes everything left in the reader as the value.
+    // Reads the quoted text appendValue writes.
     return reader.readRest();
   }
 
@@ -76,7 +76,7 @@ public final class TextColumn extends Column
   {
     if ((value != null) && (value instanceof String))
     {
-      appender.append((String) value);
+      appender.appendQuoted((String) value);
     }
     return appender;
   }

@@ -7,11 +7,11 @@ implements Recyclable
 
 	private static ObjectPool pool = null;
 
-	private TextBuffer buffer = null;
+	private TextBuffer buffer = TextBuffer.getInstance();
 
 	private Reporter reporter = null;
 
-	private CStringTraceOutput()
+	public CStringTraceOutput()
 	{
 	}
 

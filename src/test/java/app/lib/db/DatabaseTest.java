@@ -2,9 +2,12 @@ package app.lib.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.lib.sys.PooledList;
 import yco.android.db.CSQLiteManager;
+import yco.lib.web.TableCodec;
 
 /**
  * An application database on SQLite, as the framework opens it when db.manager.class names the
@@ -102,6 +106,39 @@ public class DatabaseTest {
         assertNotNull(db.loadByKey(found));
         assertEquals("b-secret", found.getColumnValue(CDbUser.password));
         assertEquals(3L, db.countWhere(CDbUser.instance, null, null));
+    }
+
+    @Test
+    public void aCommittedRowStaysAndOneLeftUncommittedIsDropped() {
+        db.beginTransaction();
+        addUser("ann", "pw-1");
+        db.commitTransaction();
+        db.endTransaction();
+
+        db.beginTransaction();
+        addUser("bob", "pw-2");
+        db.endTransaction();
+
+        CDbUser found = new CDbUser();
+        found.setColumnValue(CDbUser.username, "ann");
+        assertNotNull(db.loadByKey(found));
+        assertEquals(1L, db.countWhere(CDbUser.instance, null, null));
+    }
+
+    @Test
+    public void aTableWrittenAndReadBackKeepsItsText() throws Exception {
+        CDbUser user = new CDbUser();
+        user.setColumnValue(CDbUser.username, "ann");
+        user.setColumnValue(CDbUser.password, "it's, pw-1");
+        user.setColumnValue(CDbUser.userStatus, 2L);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        TableCodec.writeTable(out, user);
+
+        CDbUser back = (CDbUser) TableCodec.readTable(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("ann", back.getUsername());
+        assertEquals("it's, pw-1", back.getColumnValue(CDbUser.password));
+        assertEquals(2L, back.getColumnValue(CDbUser.userStatus));
+        assertNull(back.getColumnValue(CDbUser.owner));
     }
 
     @Test
