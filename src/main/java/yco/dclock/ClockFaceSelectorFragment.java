@@ -423,10 +423,11 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		AppEnvironment system = AppEnvironment.getInstance();
-		String tempPath = system.getTempDirectory();
+		String tempPath = system.getDataDirectory();
 
-		// The camera writes the photo to this file. inputUri is set now because the camera result
-		// carries no URI.
+		// The camera writes the photo to this file, in the data directory where the naming screen's
+		// preview clock looks for it when cropping is skipped. inputUri is set now because the camera
+		// result carries no URI.
 		this.tempInputFile = new File(tempPath+FILE_SEPARATOR+
 			"temp_input"+String.valueOf(System.currentTimeMillis())+".jpg");
 		Uri iuri = Uri.fromFile(this.tempInputFile);

@@ -34,6 +34,12 @@ class ClockFaceSelectorMenu extends SortItemsMenu {
 		addItem(R.id.dc_clock_face_selector_option_custom,
 				R.string.dc_clock_face_selector_option_custom, resIcon, groupId, true);
 
+		// Faces are files: the fragment has no new-item intent and no tables to delete marked faces
+		// from or to save an order to, so the base menu's list actions are hidden.
+		this.hideItem(R.id.yco_option_new);
+		this.hideItem(R.id.yco_option_delete);
+		this.hideItem(R.id.yco_option_change_order);
+
 		super.prepareItems();
 	}
 

@@ -1,10 +1,12 @@
 package yco.dclock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -13,11 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
 import app.android.AppEnvironment;
 import app.android.view.CLabeledEditText;
@@ -54,6 +64,33 @@ public class ClockFaceNameTest {
         awaitFile(new File(data, "temp_output2_cr.png"));
         activity.findViewById(R.id.dc_clock_face_menu_frame).performClick();
         awaitFile(new File(data, "temp_output2_fo.png"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraPhotoUsedWithoutCroppingIsPreviewed() throws Exception {
+        Activity selector = Robolectric.buildActivity(CClockFaceSelector.class).setup().get();
+        // Robolectric has no media store, which is asked to scan a camera's output file for apps
+        // that target less than R.
+        selector.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+        shadowOf(selector).clickMenuItem(R.id.dc_clock_face_selector_option_camera);
+        Intent camera = shadowOf(selector).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(96, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(
+                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null);
+        // No crop app is installed, so the only choice is to use the photo without cropping.
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Activity naming = Robolectric.buildActivity(CClockFaceName.class,
+                shadowOf(selector).getNextStartedActivityForResult().intent).setup().get();
+        View clock = naming.findViewById(R.id.dc_clock);
+        Bitmap drawn = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(drawn));
+        assertEquals(Color.MAGENTA, drawn.getPixel(1, 1));
     }
 
     /** Starts the naming screen on a copy of a bundled face. */

@@ -279,6 +279,8 @@ public abstract class BaseListFragment extends BaseFragment
               String title = activity != null? (String)activity.getTitle() : null;
               helper.showHeader(info, title);
               helper.prepareItems();
+              // As for the options menu, items the helper reports disabled are hidden.
+              helper.refreshItems();
             }
           }
         }
