@@ -116,6 +116,7 @@ public abstract class ALabeledDate extends ALabeledView implements TimeSetListen
             if (isEditable()) {
                 AbstractTimePickerDialog dialog = createDateDialog(getContext());
                 dialog.addListener(this);
+                dialog.setSelectedCalendar(getCalendar());
                 dialog.setSelectionIndex(mode);
                 dialog.setTitleText(getName());
                 dialog.show();

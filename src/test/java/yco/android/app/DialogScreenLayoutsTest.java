@@ -60,6 +60,13 @@ public class DialogScreenLayoutsTest {
         picked.setTimeInMillis((Long) date.getValue());
         assertEquals(2030, picked.get(Calendar.YEAR));
         assertEquals(15, picked.get(Calendar.DAY_OF_MONTH));
+        // Opened again, the picker shows the control's date.
+        date.findViewById(IdRes.yco_edit_button).performClick();
+        dialog = (DateDialog) ShadowDialog.getLatestDialog();
+        picker = (DatePicker) dialog.findViewById(IdRes.yco_date_selector);
+        assertEquals(2030, picker.getYear());
+        assertEquals(15, picker.getDayOfMonth());
+        dialog.dismiss();
 
         // The error screen shows the title and message it is started with; its report button
         // mails them.
