@@ -81,7 +81,7 @@ public class CMediaController
      */
     public CMediaController(Context context, AttributeSet attrs) {
         // readAttributes must run before init. init inflates getControlLayout() and binds buttons
-        // using controlLayoutId and fastForwardEnabled, which readAttributes sets.
+        // using controlLayoutId and fastForwardEnabled, which readAttributes may set.
         super(context, attrs);
         readAttributes(context, attrs);
         init(context);
