@@ -145,7 +145,7 @@ public abstract class Database extends DbObject
             boolean result = false;
             setReadOnly(false);
             try {
-                result = FileManager.copyFile(getFilePath(), backupName);
+                result = FileManager.copyFile(backupName, getFilePath());
             } finally {
                 setReadOnly(true);
             }
@@ -162,7 +162,7 @@ public abstract class Database extends DbObject
             setReadOnly(false);
             try {
                 close();
-                result = FileManager.copyFile(backupName, getFilePath());
+                result = FileManager.copyFile(getFilePath(), backupName);
             } finally {
                 setReadOnly(true);
             }

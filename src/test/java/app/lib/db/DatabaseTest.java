@@ -126,6 +126,22 @@ public class DatabaseTest {
     }
 
     @Test
+    public void aRestoreBringsBackTheRowsOfTheBackup() throws Exception {
+        addUser("ann", "pw-1");
+        addUser("bob", "pw-2");
+        String backup = db.getFilePath() + ".bak";
+        assertTrue(db.backupTo(backup));
+        db.open();
+        addUser("carol", "pw-3");
+        assertEquals(3L, db.countWhere(CDbUser.instance, null, null));
+
+        assertTrue(db.restoreFrom(backup));
+        db.close();
+        db.open();
+        assertEquals(2L, db.countWhere(CDbUser.instance, null, null));
+    }
+
+    @Test
     public void aTableWrittenAndReadBackKeepsItsText() throws Exception {
         CDbUser user = new CDbUser();
         user.setColumnValue(CDbUser.username, "ann");
