@@ -51,6 +51,8 @@ public abstract class CNumericKeypad extends View {
     KeypadKey touchedKey;
     /** The source of the key last pressed, given back to it once its pressed image is over. */
     DrawableResolver keySource;
+    /** The restore of the key last pressed, while it waits to run. */
+    private KeypadInvalidateTask pendingRestore;
 
     private final KeypadKey[] keys;
     private KeypadKeyListener listener;
@@ -115,13 +117,19 @@ public abstract class CNumericKeypad extends View {
      * gives it back its source.
      */
     void processKeyPressed(KeypadKey key) {
+        // A key pressed before the last one got its source back first gives that one its own.
+        if (pendingRestore != null) {
+            removeCallbacks(pendingRestore);
+            pendingRestore.run();
+        }
         int code = key.getCode();
         // The pressed image is resolved while the key still has its own source.
         key.resolveDrawable(getResources(), true, 0);
         keySource = KEY_DEFS[indexOf(key)];
         key.setSource(SPECIAL_KEY);
         invalidate(key.getBounds());
-        postDelayed(new KeypadInvalidateTask(this, key), PRESS_MILLIS);
+        pendingRestore = new KeypadInvalidateTask(this, key);
+        postDelayed(pendingRestore, PRESS_MILLIS);
         if (listener != null)
             listener.onKeyPressed(this, code);
     }

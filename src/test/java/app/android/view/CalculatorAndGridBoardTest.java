@@ -50,6 +50,11 @@ public class CalculatorAndGridBoardTest {
 
     /** Presses the keys one by one, as touches down and up on each, and returns what the display shows. */
     private static String press(CCalculator calculator, String keys, Bitmap screen) {
+        return press(calculator, keys, screen, 200);
+    }
+
+    /** Presses the keys the given milliseconds apart. */
+    private static String press(CCalculator calculator, String keys, Bitmap screen, long apart) {
         for (char key : keys.toCharArray()) {
             int k = KEYS.indexOf(key);
             // 400x600 gives keys of 100 px below a display strip one key tall.
@@ -57,8 +62,7 @@ public class CalculatorAndGridBoardTest {
             float y = 100 + (k / 4) * 100 + 50;
             calculator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             calculator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-            // The key shows its pressed image for a moment before it takes the next press.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(apart));
         }
         final List<String> texts = new ArrayList<>();
         calculator.draw(new Canvas(screen) {
@@ -87,6 +91,10 @@ public class CalculatorAndGridBoardTest {
         assertEquals(ERROR_RED, screen.getPixel(25, 75));
         assertEquals("0", press(calculator, "c", screen));
         assertNotEquals(ERROR_RED, screen.getPixel(25, 75));
+
+        // Keys pressed while the last one still shows its pressed image each enter their own symbol.
+        assertEquals("1121", press(calculator, "1121", screen, 60));
+        assertEquals("11211", press(calculator, "1", screen));
     }
 
     @Test
