@@ -21,12 +21,11 @@ public abstract class APrefValue extends APrefView {
     }
 
     /**
-     * Set the provider of the shown label, and show the label of the current value.
+     * Set the provider of the shown label; the label shows when a value is set.
      * @param provider the provider
      */
     public void setLabelProvider(LabelProvider provider) {
         this.labelProvider = provider;
-        showLabel(getValue());
     }
 
     /**

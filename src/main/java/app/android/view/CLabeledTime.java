@@ -66,7 +66,7 @@ public class CLabeledTime extends ALabeledDate {
 
 	private void initFormat(Context context) {
 		dateFormat = (SimpleDateFormat)DateFormat.getLongDateFormat(context);
-		String fmt = getDatePattern();
+		String fmt = getTimePattern();
 		// The pattern is read as a localized pattern.
 		dateFormat.applyLocalizedPattern(fmt);
 		dateFormat.setTimeZone(GMT_ZONE);

@@ -92,6 +92,8 @@ public class CSectionListView extends ListView implements AbsListView.OnScrollLi
             View header = sectionAdapter.getHeaderView();
             if (header.getVisibility() == View.VISIBLE) {
                 int width = getWidth() - getPaddingLeft() - getPaddingRight();
+                if (header.getLayoutParams() == null)
+                    header.setLayoutParams(generateDefaultLayoutParams());
                 header.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 header.layout(0, 0, width, header.getMeasuredHeight());

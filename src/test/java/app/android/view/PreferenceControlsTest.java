@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -186,5 +187,18 @@ public class PreferenceControlsTest {
         assertEquals("Time font", started.getStringExtra("NAME"));
         assertEquals(0, started.getIntExtra("POSITION", -1));
         assertEquals(".action.DC_FONT", started.getStringExtra("APP_ACTION"));
+    }
+
+    @Test
+    public void aTimeControlShowsItsTimeBeforeAndAfterItsPicker() {
+        CLabeledTime time = new CLabeledTime(activity, titled("Alarm"));
+        screen.addView(time);
+        time.setValue(27000000L);
+        TextView shown = time.findViewById(IdRes.yco_edit_button);
+        assertEquals("07:30", shown.getText().toString());
+
+        shown.performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.yco_ok_button).performClick();
+        assertEquals("07:30", shown.getText().toString());
     }
 }
