@@ -568,7 +568,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
 
     @Override
     public String getOsVersion() {
-        return CSystem.getLibraryPath();
+        return System.getProperty("os.version");
     }
 
     @Override
