@@ -17,7 +17,7 @@ import yco.lib.uif.a.Point2;
  */
 public final class AppPrefs implements OnSharedPreferenceChangeListener, PrefKeys
 {
-  private static AppPrefs instance = null;
+  private static volatile AppPrefs instance = null;
   
   private SharedPreferences     prefs;
   private List/*<PrefsListener>*/ listeners;
@@ -36,8 +36,9 @@ public final class AppPrefs implements OnSharedPreferenceChangeListener, PrefKey
       synchronized ( AppPrefs.class ) {
         if ( instance != null )
           return instance;
-        instance = new AppPrefs();
-        instance.init();
+        final AppPrefs created = new AppPrefs();
+        created.init();
+        instance = created;
         return instance;
       }
     }
@@ -53,8 +54,9 @@ public final class AppPrefs implements OnSharedPreferenceChangeListener, PrefKey
       synchronized ( AppPrefs.class ) {
         if ( instance != null )
           return instance;
-        instance = new AppPrefs();
-        instance.open( context );
+        final AppPrefs created = new AppPrefs();
+        created.open( context );
+        instance = created;
         return instance;
       }
     }
