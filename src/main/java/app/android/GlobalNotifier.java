@@ -18,7 +18,7 @@ public final class GlobalNotifier implements PrefKeys {
   /**
    * Singleton instance of this class.
    */
-  private static GlobalNotifier instance;
+  private static volatile GlobalNotifier instance;
   
   /**
    * Base application that owns this notifier.
@@ -59,15 +59,14 @@ public final class GlobalNotifier implements PrefKeys {
         return instance;
       }
 
-      // The instance is assigned before app and context are filled in. Both are set before this
-      // call returns.
-      instance = new GlobalNotifier();
+      // The instance is assigned only after app and context are filled in.
+      final GlobalNotifier n = new GlobalNotifier();
 
       final BaseApplication appInst = BaseApplication.getInstance();
-      instance.app = appInst;
+      n.app = appInst;
 
-      final GlobalNotifier n = instance;
       n.context = appInst.getApplicationContext();
+      instance = n;
 
       return n;
     }
