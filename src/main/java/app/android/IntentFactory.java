@@ -17,7 +17,7 @@ import yco.android.app.ResultMarker;
 
 public final class IntentFactory implements PrefKeys {
 	
-	private static IntentFactory instance;
+	private static volatile IntentFactory instance;
 	
 	private AtomicLong counter = new AtomicLong(0);
 	
@@ -35,10 +35,10 @@ public final class IntentFactory implements PrefKeys {
 					rv = instance;
 				
 				} else {
-					instance = new IntentFactory();
+					rv = new IntentFactory();
 					// init runs once, under the lock, and only for the first instance.
-					instance.init();
-					rv = instance;
+					rv.init();
+					instance = rv;
 				}
 			}
 		}
