@@ -113,6 +113,7 @@ public class ServiceActionReceiver extends BroadcastReceiver {
         // does not stop the service again.
         service.locale = l;
         service.stop();
+        service.start();
       }
     }
   }//dispatch
