@@ -27,7 +27,7 @@ public final class SessionManager implements PrefKeys, SqlOption {
   /**
    * Singleton instance of this class.
    */
-  private static SessionManager instance;
+  private static volatile SessionManager instance;
   
   /** The log manager. */
   private TraceManager2 logger;
@@ -83,8 +83,9 @@ public final class SessionManager implements PrefKeys, SqlOption {
 
       // initialize runs under the class lock, so a second caller waiting on the lock sees a fully
       // set-up instance.
-      instance = new SessionManager();
-      instance.initialize();
+      final SessionManager created = new SessionManager();
+      created.initialize();
+      instance = created;
     }
 
     return instance;
@@ -225,14 +226,19 @@ public final class SessionManager implements PrefKeys, SqlOption {
       AppEnvironment env = AppEnvironment.getInstance();
       userTok = env.getConfigValue("token", null);
 
-      // Unlike authenticate, zero flags do not block renewal. Setup and notification always
-      // follow.
+      // As in authenticate, zero flags stop all setup and notification, and the session gets
+      // result 7.
       int flags = 2;
       if (TextBuffer.isNullOrEmpty(userTok) == false) {
         final Right right = session.findRight(userTok);
         flags = ((right != null) ? right.getLevel() : 0x00);
       }
       session.setFlags(flags);
+      if (flags == 0x00) {//zero flag means deny-all
+        resCode = 7;
+        session.setResultCode(resCode);
+        return resCode;
+      }
 
       //additional session-related setup
       env.setHandleSupplement(session);
