@@ -3,6 +3,7 @@ package app.android.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -306,7 +307,7 @@ public abstract class APrefView extends RelativeLayout implements
                 setTitleStyle(styleId);
             float textSize = values.getDimension(Styleables.yco_titleTextSize, 0.0f);
             if(textSize > 0.0f) {
-                titleView.setTextSize(textSize);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
         TextView descView = getDescView();
@@ -320,7 +321,7 @@ public abstract class APrefView extends RelativeLayout implements
                 setDescStyle(styleId);
             float textSize = values.getDimension(Styleables.yco_descTextSize, 0.0f);
             if(textSize > 0.0f) {
-                descView.setTextSize(textSize);
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
         
