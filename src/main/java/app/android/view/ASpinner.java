@@ -176,6 +176,16 @@ public abstract class ASpinner extends AbsSpinner implements
     public ASpinner(Context context) {
         super(context);
         initDefaults(context);
+        Resources res = context.getResources();
+        this.valueColor = Color.BLACK;
+        this.bgColor = Color.WHITE;
+        this.background = res.getDrawable(Drawables.yco_spinner_background);
+        loadUpIcons();
+        loadDownIcons();
+        this.defaultHeight = (int)res.getDimension(Dimens.yco_space_spinner_height);
+        this.defaultWidth = ViewUtils.dpToPx(context, 60.0f);
+        this.minHeight = this.defaultHeight;
+        this.maxWidth = this.defaultWidth;
     }
     
     /**
@@ -186,8 +196,8 @@ public abstract class ASpinner extends AbsSpinner implements
     public ASpinner(Context context, AttributeSet set) {
         super(context, set);
         // Attributes are read before initDefaults. initDefaults touches none of the attribute
-        // fields, so this order does not matter. With the one-argument constructor these fields
-        // keep their 0 or null defaults.
+        // fields, so this order does not matter. With the one-argument constructor the colors,
+        // drawables, icons and sizes get the same defaults as an empty attribute set.
         readAttributes(set);
         initDefaults(context);
     }
