@@ -324,7 +324,8 @@ public class CCalendarView extends View implements MediaControl {
 			}
 		} else {
 			width = lp.width;
-			if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+			if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT
+					|| lp.height == 0) {
 				height = parentHeight;
 			} else if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 				height = (int) (width / ASPECT);
@@ -1061,10 +1062,10 @@ public class CCalendarView extends View implements MediaControl {
 		
 		Calendar currentDay = truncateTime(Calendar.getInstance());
 		// Clones before truncating so currentDate keeps its time of day. Both dates are at
-		// midnight, so the difference divides into whole days.
+		// midnight, so rounding the difference gives whole days.
 		Calendar selectedDay = truncateTime((Calendar) currentDate.clone());
-		int deltaDays = (int) ((currentDay.getTimeInMillis() - selectedDay.getTimeInMillis()) 
-				/ 86400000L);
+		int deltaDays = (int) Math.round((currentDay.getTimeInMillis() - selectedDay.getTimeInMillis()) 
+				/ 86400000.0);
 		shiftDate(deltaDays);
 		
 	}
