@@ -22,7 +22,7 @@ public class CCountingView extends View implements MediaControl, TimerListener {
 
     private int count;
     private PointF textPosition;
-    private int textColor;
+    private int textColor = 0xFFFFFFFF;
 
     // ===[ GETTERS / SETTERS ]=================================================================
 
