@@ -189,7 +189,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
             long date;
             cal = dialog2.getSelectedCalendar();
             // Only the positive button acts, and a null calendar is ignored here.
-            if (cal != null) {
+            if (cal != null && adapter != null) {
                 date = CalendarDate.truncateToDay(cal.getTimeInMillis());
                 onValueChanged(date);
                 super.onClick(dialog, adapter.getDayIndex(date));
