@@ -120,6 +120,9 @@ public class CDraggableGridView extends GridView implements RecyclableView , Lis
 			clearDrag();
 			checkSwap(x, y);
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			clearDrag();
+			break;
 		default:
 			break;
 
