@@ -128,7 +128,7 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 						}
 					}
 					// A down off the handle leaves no drag in progress.
-					dragImage = null;
+					clearDragImage();
 				}
 			}
 				break;
@@ -161,7 +161,7 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 			int np = getInsertPosition(y);
 			if (np >= 0) {
 				if (action == MotionEvent.ACTION_DOWN) {
-					View sample = getChildAt(np);
+					View sample = getChildAt(np - getFirstVisiblePosition());
 					if (sample != null) {
 						normalHeight = sample.getHeight();
 					}
@@ -515,8 +515,10 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.yco);
 			try {
-				int dh = getResources().getDimensionPixelSize(
-						android.R.attr.listPreferredItemHeight);
+				TypedArray ta = getContext().obtainStyledAttributes(
+						new int[] { android.R.attr.listPreferredItemHeight });
+				int dh = ta.getDimensionPixelSize(0, -1);
+				ta.recycle();
 				// The 64 px fallback stays when the lookup throws or yields a non-positive size.
 				if (dh > 0)
 					defaultHeight = dh;
