@@ -15,7 +15,7 @@ import android.widget.TabHost;
 public class CFlingableTabHost extends TabHost implements RecyclableView {
 	public CFlingableTabHost( Context context, AttributeSet attrs ) {
 		super( context, attrs );
-		setBackgroundColor( android.R.color.transparent );
+		setBackgroundColor( android.graphics.Color.TRANSPARENT );
 		fadeIn = AnimationUtils.loadAnimation( context, android.R.anim.fade_in );
 		slideOutRight = AnimationUtils.loadAnimation( context, android.R.anim.slide_out_right );
 		slideInLeft = AnimationUtils.loadAnimation( context, android.R.anim.slide_in_left );
