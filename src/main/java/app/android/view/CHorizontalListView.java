@@ -20,6 +20,7 @@ public class CHorizontalListView extends Gallery implements RecyclableView,Prefe
 	
 	public CHorizontalListView(Context context) {
 		super(context,null,0);
+		initialize(context);
 	}
 	
 	public CHorizontalListView(Context context,AttributeSet attrs){
