@@ -232,8 +232,8 @@ public class CImageFrame extends FrameLayout implements PageActionListener, Recy
 					clipInitialized = true;
 				}
 
-				// REPLACE discards the existing clip instead of intersecting with it.
-				canvas.clipPath(clipPath, Region.Op.REPLACE);
+				// The rounded path is intersected with the existing clip.
+				canvas.clipPath(clipPath);
 			} catch (Exception ex) {
 			}
 		}
@@ -373,7 +373,7 @@ public class CImageFrame extends FrameLayout implements PageActionListener, Recy
 		}
 
 		Resources resources = getResources();
-		Drawable background = resources.getDrawable(backgroundId);
+		Drawable background = resources.getDrawable(backgroundId).mutate();
 
 		// The radius only reaches GradientDrawable backgrounds; other drawables keep their own
 		// shape.
@@ -457,7 +457,7 @@ public class CImageFrame extends FrameLayout implements PageActionListener, Recy
 		}
 
 		Log log = getLog();
-		if (log.isWarnEnabled()) {
+		if (log.isWarnEnabled() && bitmap != null) {
 			log.warn("Decoded [" + path + "] size(" + bitmap.getWidth() + "," + bitmap.getHeight()
 					+ ")");
 		}
