@@ -81,7 +81,7 @@ public class CIndexListView extends GridView {
 				int itemHeight = params.height;
 				int itemWidth = params.width;
 
-				if (itemHeight > 0 && itemWidth > 0) {
+				if (itemHeight > 0 && itemWidth > 0 && heightSpace > 0) {
 					int heightAll = itemHeight * count;
 
 					int columns = (int) Math.ceil(1D * heightAll / heightSpace);
@@ -156,6 +156,7 @@ public class CIndexListView extends GridView {
 			int paddingTop = getPaddingTop();
 			int horizontalSpace = horizontalSpacing;
 			int verticalSpace = verticalSpacing;
+			int firstTop = getChildAt(0).getTop();
 			int itemWidth = (getWidth() - 2 * paddingLeft - (numColumns - 1) * horizontalSpace)
 					/ numColumns;
 
@@ -164,7 +165,7 @@ public class CIndexListView extends GridView {
 				int columnIndex = index / numColumns;
 				int lineIndex = index % numColumns;
 				int left = lineIndex * (itemWidth + horizontalSpace) + paddingLeft;
-				int top = columnIndex * (itemWidth + verticalSpace) + paddingTop;
+				int top = columnIndex * (itemWidth + verticalSpace) + firstTop;
 
 				view.layout(left, top, left + itemWidth, top + itemWidth);
 			}
