@@ -53,7 +53,7 @@ public class CLabeledCursorSpinner extends ALabeledSpinner {
         Object value;
         Column c = getColumn();
         if(c != null)
-            value = c.fetchValue(cursor, column);
+            value = c.fetchValue(cursor, ((ColumnCursorAdapter) spinner.requireAdapter()).getColumnIndex());
         else
             value = cursor;
         return value;
@@ -81,7 +81,7 @@ public class CLabeledCursorSpinner extends ALabeledSpinner {
             // position tracks the row index because it advances with each moveToNext. The cursor
             // is left on the match, or past the last row.
             for(position = 0; ok; ok = cursor.moveToNext(), position++) {
-                value = c.fetchValue(cursor, column);
+                value = c.fetchValue(cursor, adapter.getColumnIndex());
                 if(value != null && value.equals(o)) {
                     found = true;
                     break;
