@@ -149,6 +149,7 @@ public class CLabeledLaunchableApps extends ALabeledView
 		else if (obj instanceof String)
 		{
 			prefs.putString(name, (String)obj);
+			r = true;
 		}
 		return r;
 	}
