@@ -65,8 +65,10 @@ public class CLabeledNumeric extends ALabeledNumber {
 				value_d = ((Double)value).doubleValue();
 			} else if (value instanceof Float) {
 				float value_f = ((Float)value).floatValue();
-				// A Float is widened. Other types, such as Integer or Long, leave value_d at 0.0.
+				// A Float is widened. Other Number types, such as Integer or Long, are converted below.
 				value_d = value_f;
+			} else if (value instanceof Number) {
+				value_d = ((Number)value).doubleValue();
 			}
 			DecimalFormat df = getFormat();
 			if (df != null) {
