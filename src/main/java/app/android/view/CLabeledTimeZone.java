@@ -115,8 +115,10 @@ public class CLabeledTimeZone extends ALabeledView {
 		if (value == null) {
 			// A null value removes the key, so addItem then yields null.
 			prefs.removeKey(key);
+			bSaved = true;
 		} else if (value instanceof String) {
 			prefs.putString(key, (String)value);
+			bSaved = true;
 		}
 		return bSaved;
 	}
