@@ -81,6 +81,10 @@ public final class CViewPager extends FrameLayout {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		int action = event.getAction();
+		if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			dragging = false;
+		}
 		return gestureDetector.onTouchEvent(event);
 	}
 	
