@@ -55,6 +55,7 @@ public class CViewPagerTitle extends CHorizontalScrollView implements
 	
 	@Override
 	public void onPagerChanged(CViewPager pager) {
+		this.pager = pager;
 		clearTitles();
 		populateTitles();
 	}
