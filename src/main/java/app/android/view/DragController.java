@@ -71,6 +71,7 @@ public class DragController implements RecyclableView{
 	 */
 	public void startDrag(View view,DropTargetListener dragSource,Object dragInfo,int dragMode){
 		sourceView = view;
+		windowToken = view.getWindowToken();
 		Bitmap bmp = createDragBitmap(view);
 		if(bmp != null){
 			int[] arr = screenLocation;
