@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 class LaunchableAppsReceiver extends BroadcastReceiver {
 
@@ -24,7 +25,10 @@ class LaunchableAppsReceiver extends BroadcastReceiver {
         String action = packageName + ".action.LAUNCHABLE_APPS";
 
         filter.addAction(action);
-        context.registerReceiver(this, filter);
+        if (Build.VERSION.SDK_INT >= 33)
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            context.registerReceiver(this, filter);
     }
 
     public void unregister() {
