@@ -545,7 +545,8 @@ public abstract class ATable extends DbObject implements StringCipher {
 				}
 			}
 
-			res = db.deleteWhere(this, where, (String[]) null);
+			// A null clause would match every row.
+			res = where == null ? 0 : db.deleteWhere(this, where, (String[]) null);
 		}
 
 		return res;
@@ -592,7 +593,8 @@ public abstract class ATable extends DbObject implements StringCipher {
 					}
 				}
 
-				res = db.updateRow(this, cols, where);
+				// A null clause would match every row.
+				res = where == null ? 0 : db.updateRow(this, cols, where);
 			}
 		}
 
@@ -646,7 +648,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		long id = getRowId();
 
 		String where = (id > 0 ? buildIdWhere(id) : buildIdClause());
-		long count = db.updateRow(this, cols, where);
+		long count = where == null ? 0 : db.updateRow(this, cols, where);
 
 		return (count == 1);
 	}
@@ -1129,6 +1131,7 @@ public abstract class ATable extends DbObject implements StringCipher {
 		sb.appendText(");");
 
 		String sql = sb.getText();
+		sb.release2();
 
 		return sql;
 	}
@@ -2029,6 +2032,10 @@ public abstract class ATable extends DbObject implements StringCipher {
 		@Override
 		protected void finalize() {
 
+			try {
+				super.finalize();
+			} catch (Throwable t) {
+			}
 		}
 
 		@Override
