@@ -97,7 +97,7 @@ public final class BlobColumn extends Column
         // Process a single integer set, adding it to our value list
         int value = 0;
         try { value = Integer.parseInt(source, 16); }
-        catch (NumberFormatException e) {}
+        catch (NumberFormatException e) { valid = false; break; }
         store.add(value);
 
         reader.mark();
