@@ -27,7 +27,7 @@ public abstract class DbExecutor extends DbObject implements Operation
     /**
      * Shared by all executors and created lazily in getTaskQueue.
      */
-    private static TaskQueue sharedQueue;
+    private static volatile TaskQueue sharedQueue;
 
     /**
      * Result object of the operation.
@@ -175,9 +175,10 @@ public abstract class DbExecutor extends DbObject implements Operation
             }
 
             // The queue is made async and started before the first task is added.
-            sharedQueue = TaskQueue.create("DbExecutor");
-            sharedQueue.setAsync(true);
-            sharedQueue.start();
+            final TaskQueue queue = TaskQueue.create("DbExecutor");
+            queue.setAsync(true);
+            queue.start();
+            sharedQueue = queue;
 
             // This runs only on creation, so only the executor that created the queue queues a
             // database-open task.
