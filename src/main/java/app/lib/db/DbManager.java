@@ -18,7 +18,7 @@ public abstract class DbManager extends DbObject
     /**
      * Created once by resolveInstance.
      */
-    private static DbManager instance;
+    private static volatile DbManager instance;
 
     private static final Pattern RANGE_PATTERN = Pattern.compile("\\s*\\d+\\s*(,\\s*\\d+\\s*)?");
 
@@ -96,12 +96,13 @@ public abstract class DbManager extends DbObject
             // The configured "db.manager.class" takes precedence over className.
             String name = config.getConfigOr("db.manager.class", className);
 
+            DbManager created;
             try
             {
                 Class type = Class.forName(name);
                 // Needs a public no-argument constructor. On any failure, including a failed cast,
                 // instance stays null, so the next call tries again.
-                instance = (DbManager) type.newInstance();
+                created = (DbManager) type.newInstance();
             }
             catch(final Exception e)
             {
@@ -110,12 +111,13 @@ public abstract class DbManager extends DbObject
                 throw new InternalError(e.toString());
             }
 
-            // Runs once, under the lock, after the instance is assigned.
-            if (instance instanceof Runnable)
+            // Runs once, under the lock, before the instance is published.
+            if (created instanceof Runnable)
             {
-                ((Runnable) instance).run();
+                ((Runnable) created).run();
             }
 
+            instance = created;
             return instance;
         }
     }
