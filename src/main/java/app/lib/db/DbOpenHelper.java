@@ -178,6 +178,9 @@ public abstract class DbOpenHelper extends DbObject implements ConnectionPool
         finally
         {
             opening = false;
+            if (db != null && db != connection) {
+                db.closeConnection();
+            }
         }
     }
 }
