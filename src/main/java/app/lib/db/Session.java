@@ -292,6 +292,11 @@ public final class Session extends DbObject
 
                 for (int ii = 0; ii < itemCount; ++ii)
                 {
+                    if (!(items.item(ii) instanceof Element))
+                    {
+                        continue;
+                    }
+
                     em = (Element)items.item(ii);
                     name = em.getTagName();
                     value = em.getTextContent();
