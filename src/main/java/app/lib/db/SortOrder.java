@@ -33,6 +33,11 @@ public class SortOrder implements SqlOption
 
             for (String part1 : parts)
             {
+                if (part1.isEmpty())
+                {
+                    continue;
+                }
+
                 sub = part1.split(":");
                 
                 SortOrder so = findOrCreate(keys, SortField.fromLabel(sub[0]));
@@ -93,6 +98,12 @@ public class SortOrder implements SqlOption
         }
 
         return eq;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return System.identityHashCode(field) * 31 + (ascending ? 1 : 0);
     }
 
     /**
