@@ -141,10 +141,9 @@ public long getPosition() {
  * input or beyond the end of the last relative read, it is illegal.
  */
 public void seek(long pos) {
-  long max=getPosition();
+  long max=baseOffset + bufferLimit;
   
-  // max is the current position, not the furthest one read. After seek(3), a seek to 10 throws
-  // until reading passes 10 again.
+  // max is the furthest position read so far, so any position already seen can be reached again.
   if (pos < baseOffset || pos > max) {
     throw new CPositionException(pos, baseOffset, max);
   }
