@@ -11,7 +11,7 @@ import java.text.NumberFormat;
 public class CSystem implements SystemConstants
 {
 
-	private static TraceManager2 systemManager = null;
+	private static volatile TraceManager2 systemManager = null;
 
 	private static int initState = -1;
 
@@ -39,7 +39,7 @@ public class CSystem implements SystemConstants
 
 	private static String tempDir = "temp";
 
-	private static boolean initialized = false;
+	private static volatile boolean initialized = false;
 
 	private static boolean started = false;
 
@@ -101,13 +101,13 @@ public class CSystem implements SystemConstants
 			ClassPathManager.getInstance();
 
 			SystemCallTask sys = new SystemCallTask();
-			ExitHandler.getInstance().unregister(sys);
+			ExitHandler.getInstance().register(sys);
 
+			// A false result still counts as initialized, so later calls keep returning false.
+			started = appconf.isCheckCodeValid();
 			// Set only after all steps succeed, so an exception here leaves the next call to
 			// retry.
 			initialized = true;
-			// A false result still counts as initialized, so later calls keep returning false.
-			started = appconf.isCheckCodeValid();
 			return started;
 		}
 	}
@@ -150,9 +150,9 @@ public class CSystem implements SystemConstants
 		app.appendText(LINE_SEPARATOR).appendText("Root directory [")
 				.appendText(config.getUserDir()).appendChar(']');
 		app.appendText(LINE_SEPARATOR).appendText("Classpath [")
-				.appendText(config.getOsName()).appendChar(']');
+				.appendText(CSystem.getClassPath()).appendChar(']');
 		app.appendText(LINE_SEPARATOR).appendText("Library path [")
-				.appendText(config.getOsVersion()).appendChar(']');
+				.appendText(CSystem.getLibraryPath()).appendChar(']');
 
 		app.appendText(LINE_SEPARATOR).appendText("User name [")
 				.appendText(CSystem.getProperty("user.name")).appendChar(']');
@@ -197,7 +197,7 @@ public class CSystem implements SystemConstants
 	public static final String getPropertyOrDefault(String name, String defaultValue)
 	{
 		String val = CSystem.getProperty(name);
-		return val != "" ? val : defaultValue;
+		return val.length() != 0 ? val : defaultValue;
 	}
 
 	public static final TextAppender appendSize(TextAppender app, long size)
@@ -480,9 +480,9 @@ public class CSystem implements SystemConstants
 		try
 		{
 			meth = findMethod(cls, "GetDefault", args, trace);
-			// The method is invoked statically with no arguments; args only select which overload
+			// The method is invoked statically with args; args also select which overload
 			// is found.
-			if (meth != null) obj = meth.invoke(null);
+			if (meth != null) obj = meth.invoke(null, args);
 		}
 		catch (Exception ex)
 		{
