@@ -85,9 +85,10 @@ extends CTraceOutput
 	{
 		if (file != null)
 		{
-			// The file is closed and dropped; the next write reopens it.
+			// The file is closed and reopened for appending, so earlier entries are kept.
 			file.closeOutput();
-			file = null;
+			String name = buildFileName();
+			file = name != null ? FileBufferedWriter.openUnbuffered(name, true) : null;
 		}
 	}
 
