@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
@@ -256,9 +257,8 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 				int year = Integer.parseInt(new String(text, 0, 4));
 				int month = Integer.parseInt(new String(text, 5, 2));
 				int day = Integer.parseInt(new String(text, 8, 2));
-				// Each field is checked alone: month 1-12 and day 1-31, whatever the month's
-				// length.
-				if (year > 0 && month >= 1 && month <= 12 && day >= 1 && day <= 31) {
+				// Month must be 1-12 and day must fall within that month's length.
+				if (year > 0 && month >= 1 && month <= 12 && day >= 1 && day <= daysInMonth(year, month)) {
 					// ok
 				} else break parsing;
 
@@ -370,4 +370,11 @@ public class CalendarDate extends ParmBase implements Comparable, Recyclable, Sy
 	}
 
 	protected DateTime copyCalendar() { return calendar.copy(); }
+
+	private static int daysInMonth(int year, int month1) {
+		GregorianCalendar c = new GregorianCalendar(DEFAULT_ZONE);
+		c.clear();
+		c.set(year, month1 - 1, 1);
+		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
 }
