@@ -21,7 +21,7 @@ public abstract class Configurator extends ParmManager implements SystemConstant
 /**
  * Set only by createInstance, which getInstance calls on first use.
  */
-private static Configurator instance;
+private static volatile Configurator instance;
 /**
  * Holds the check code once it has been validated. A failed check leaves it null, so the next call
  * hashes again.
@@ -351,8 +351,9 @@ protected static Configurator createInstance(String className)
         {
           // Class.newInstance needs an accessible no-argument constructor. initialize runs before
           // the instance is returned.
-          instance=(Configurator)Class.forName(className).newInstance();
-          instance.initialize();
+          setup=(Configurator)Class.forName(className).newInstance();
+          setup.initialize();
+          instance=setup;
         }
         catch (Exception e)
         {
