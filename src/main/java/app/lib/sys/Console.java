@@ -8,7 +8,7 @@ import java.util.HashSet;
 */
 public abstract class Console implements ValueSink
 {
-	private static ValueSink instance;
+	private static volatile ValueSink instance;
 	private HashSet handlers = new HashSet();
 
 	/**
