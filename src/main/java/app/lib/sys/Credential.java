@@ -1,5 +1,7 @@
 package app.lib.sys;
 
+import java.util.Arrays;
+
 import yco.lib.crypto.CryptoManager;
 
 /**
@@ -140,6 +142,13 @@ public abstract class Credential extends Traceable
 			}
 		}
 		return isok;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode(new Object[] {this.realm, this.user, this.password, this.domain,
+			this.account, this.target});
 	}
 
 	/**
