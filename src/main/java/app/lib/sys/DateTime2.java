@@ -19,8 +19,8 @@ public final class DateTime2 extends CalendarDate {
 	public static final DateTime2 EPOCH_DATE_TIME = new DateTime2("1970/01/01~00:00:00.000");
 
 	/**
-	 * applyPattern changes these shared formatters, so each call sets its pattern right before
-	 * use.
+	 * applyPattern changes these shared formatters, so each call sets its pattern and uses it
+	 * while holding the formatter's lock.
 	 */
 	private static final SimpleDateFormat SIMPLE_FORMAT = new SimpleDateFormat();
 	private static final SimpleDateFormat US_FORMAT = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT, Locale.US);
@@ -131,8 +131,10 @@ public final class DateTime2 extends CalendarDate {
 	// SimpleDateFormat
 
 	public static String format(DateTime2 date, String pattern) {
-		SIMPLE_FORMAT.applyPattern(pattern);
-		return SIMPLE_FORMAT.format(date.toDate());
+		synchronized (SIMPLE_FORMAT) {
+			SIMPLE_FORMAT.applyPattern(pattern);
+			return SIMPLE_FORMAT.format(date.toDate());
+		}
 	}
 
 	/**
@@ -141,8 +143,12 @@ public final class DateTime2 extends CalendarDate {
 	public static DateTime2 parseWithPattern(String str, String pattern) {
 		DateTime2 date = null;
 		try {
-			SIMPLE_FORMAT.applyPattern(pattern);
-			date = fromDate(SIMPLE_FORMAT.parse(str));
+			Date parsed;
+			synchronized (SIMPLE_FORMAT) {
+				SIMPLE_FORMAT.applyPattern(pattern);
+				parsed = SIMPLE_FORMAT.parse(str);
+			}
+			date = fromDate(parsed);
 		} catch (Exception e) {}
 		return date;
 	}
@@ -152,8 +158,12 @@ public final class DateTime2 extends CalendarDate {
 		try {
 			// The pattern replaces the short date pattern, but Locale.US symbols such as month
 			// names still apply.
-			US_FORMAT.applyPattern(pattern);
-			date = fromDate(US_FORMAT.parse(str));
+			Date parsed;
+			synchronized (US_FORMAT) {
+				US_FORMAT.applyPattern(pattern);
+				parsed = US_FORMAT.parse(str);
+			}
+			date = fromDate(parsed);
 		} catch (Exception e) {}
 		return date;
 	}
