@@ -2,7 +2,7 @@ package app.lib.sys;
 
 public class ExitHandler implements SystemConstants, TaskObserver {
 
-	private static ExitHandler instance;
+	private static volatile ExitHandler instance;
 	protected static final Runtime runtime;
 	
 	static {
@@ -38,11 +38,12 @@ public class ExitHandler implements SystemConstants, TaskObserver {
 				return ExitHandler.instance;
 			}
 
-			ExitHandler.instance = new ExitHandler();
+			ExitHandler handler = new ExitHandler();
 			// Sets context before the instance is returned; HookThread reads owner.context
 			// directly when a task fails.
-			ExitHandler.instance.initContext();
-			return ExitHandler.instance;
+			handler.initContext();
+			ExitHandler.instance = handler;
+			return handler;
 		}
 	}
 
