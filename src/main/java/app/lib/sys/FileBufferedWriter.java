@@ -20,14 +20,29 @@ public class FileBufferedWriter
         throws IOException
     {
         super(name,
-              (charset==null)?
-                      new FileWriter(name, append)
-                      : new OutputStreamWriter(new FileOutputStream(name, append), charset),
+              openWriter(name, append, charset),
               bufferSize);
 
         this.fileName = name;
         this.append = append;
         this.charset = charset;
+    }
+
+    private static OutputStreamWriter openWriter(String name, boolean append, String charset)
+        throws IOException
+    {
+        if (charset == null)
+            return new FileWriter(name, append);
+        FileOutputStream out = new FileOutputStream(name, append);
+        try
+        {
+            return new OutputStreamWriter(out, charset);
+        }
+        catch (IOException ioe)
+        {
+            try { out.close(); } catch (IOException ignored) { }
+            throw ioe;
+        }
     }
 
     public FileBufferedWriter(String name, boolean append, int bufferSize)
