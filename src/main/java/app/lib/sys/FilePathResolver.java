@@ -11,7 +11,7 @@ import java.io.InputStream;
 /////////////////////////////////////////////////////////////////////////////
 public final class FilePathResolver implements SystemConstants {
 /** Singleton instance of this class. */
-private static FilePathResolver instance;
+private static volatile FilePathResolver instance;
 /** List of strings, each is a file path. */
 private PooledList paths=null;
 /** Trace manager used to log messages. */
@@ -125,9 +125,8 @@ public String findFullPath(String fileName) {
       fullPathName=null;
     }
     else {
-      // Reads the instance field directly, so the default instance must already have been created
-      // by getInstance.
-      fullPathName=findInPaths(instance, fileName, logger);
+      // Goes through getInstance, so the default instance is built on first use.
+      fullPathName=findInPaths(getInstance(), fileName, logger);
     }
   }
   return fullPathName;
@@ -150,7 +149,7 @@ public FilePathResolver copy() {
   // default instance gets its paths only once.
   result.paths.addAll(this.paths);
   if (this != instance) {
-    result.paths.addAll(instance.paths);
+    result.paths.addAll(getInstance().paths);
   }
   return result;
 }
