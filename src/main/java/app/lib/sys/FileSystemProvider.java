@@ -31,7 +31,7 @@ public class FileSystemProvider implements Environment2
 	public String getUserDir()
 	{
 		String path = CSystem.getProperty("user.dir");
-		return path == "" ? CSystem.getProperty("user.home") : path;
+		return "".equals(path) ? CSystem.getProperty("user.home") : path;
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class FileSystemProvider implements Environment2
 	@Override
 	public String getOsVersion()
 	{
-		return CSystem.getLibraryPath();
+		return CSystem.getProperty("os.version");
 	}
 
 	/**
