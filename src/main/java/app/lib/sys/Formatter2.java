@@ -343,6 +343,10 @@ public abstract class Formatter2 implements TextAppender, SystemConstants
 		}
 		limited = (long) (factor * value + bias);
 		digits = String.valueOf(limited);
+		if (limited < 0) {
+			b.append('-');
+			digits = digits.substring(1);
+		}
 		len = digits.length();
 		// Worked example: 1.234 at precision 2 gives 123 and "1.23". 0.05 at precision 2 gives 5,
 		// so precounted is -1, and zeros fill in to give "0.05".
