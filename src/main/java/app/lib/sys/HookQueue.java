@@ -25,7 +25,7 @@ class HookQueue
 
 	public void remove(Task2 task) {
 		synchronized(queue) {
-			queue.add(task);
+			queue.remove(task);
 		}
 	}
 
