@@ -4,7 +4,7 @@ public abstract class MAgent extends LoggedObject implements ListenerRegistry {
 
 	private static String domain;
 	private static int portNo;
-	private static ListenerRegistry agent;
+	private static volatile ListenerRegistry agent;
 	
 	static {
 		// Domain and port are read once at class load, with defaults "yco.lib.sys" and 0.
@@ -65,22 +65,23 @@ public abstract class MAgent extends LoggedObject implements ListenerRegistry {
 			if (aclass == null) {
 				aclass = ManagementAgent.class.getName();
 			}
-			MAgent.agent = (ListenerRegistry) CSystem.createInstanceByName(aclass, 
+			ListenerRegistry created = (ListenerRegistry) CSystem.createInstanceByName(aclass, 
 				new Object[] {mname}, manager);
 			// A null agent is fatal: it is traced, then InternalError is thrown.
-			if (MAgent.agent == null) {
+			if (created == null) {
 				manager.trace((Object) "Initialize management agentr failed");
 				throw new InternalError("Initialize management agentr failed");
 			}
 			
-			// A Runnable agent is run on the caller's thread while the class lock is held. The
+			// A Runnable agent is run on its own thread. The
 			// agent must also implement Log for the message below.
-			if (MAgent.agent instanceof Runnable) {
-				((Runnable) MAgent.agent).run();
+			if (created instanceof Runnable) {
+				new Thread((Runnable) created).start();
 			}
-			((Log) MAgent.agent).info("Created [" + MAgent.agent 
+			((Log) created).info("Created [" + created 
 				+ "] as default management agent");
-			return MAgent.agent;
+			MAgent.agent = created;
+			return created;
 		}
 	}
 }
