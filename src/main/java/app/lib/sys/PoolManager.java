@@ -11,7 +11,7 @@ public class PoolManager
 {
 
   /** This object instance */
-  private static PoolManager instance;
+  private static volatile PoolManager instance;
 
   /** Runtime class provided by JVM */
   protected static final Runtime runtime = Runtime.getRuntime();
@@ -63,9 +63,9 @@ public class PoolManager
           result = instance;
         }
         else {
-          instance = new PoolManager();
-          instance.init();
-          result = instance;
+          result = new PoolManager();
+          result.init();
+          instance = result;
         }
       }
     }
@@ -141,6 +141,7 @@ public class PoolManager
     int i,imax;
 
     // Keys are sorted by class name so the dump order is stable.
+    synchronized (pools) {
     Object[] keys = pools.keySet().toArray();
     Object[] skeys = sortByName(keys);
     boolean firstWriting = true;
@@ -164,6 +165,7 @@ public class PoolManager
         }
         pool.describe(dst, maxTlen);
       }
+    }
     }
     
     return dst;
