@@ -74,9 +74,9 @@ public final class PoolRegistry {
    * @return the iterator for a list of all registered groups or null if there is none.
    */
   public Iterator groupIterator() {
-    synchronized (groups) {
+    synchronized (instance) {
       // Returns null, not an empty iterator, when nothing is registered; callers must check.
-      return groups.size() == 0 ? null : groups.iterator();
+      return groups.size() == 0 ? null : new ArrayList(groups).iterator();
     }
   }
 
