@@ -134,7 +134,7 @@ public class PooledDouble implements Comparable, Recyclable {
       Number value;
 
       if (f == null) {
-        f = decimalFormat;
+        f = (DecimalFormat)decimalFormat.clone();
       }
 
       // Parsing starts at index 0 and stops at the first character the format cannot use, so
@@ -194,16 +194,18 @@ public class PooledDouble implements Comparable, Recyclable {
     final double other = ((PooledDouble)o).getValue();
     int retval;
 
-    // If either side is NaN, both tests fail and the result is 1. So NaN compares greater in both
-    // directions.
+    // NaN compares greater than every other value and equal to NaN.
     if (value < other) {
       retval = -1;
     }
-    else if (value == other) {
+    else if (value == other || (Double.isNaN(value) && Double.isNaN(other))) {
       retval = 0;
     }
-    else {
+    else if (value > other || Double.isNaN(value)) {
       retval = 1;
+    }
+    else {
+      retval = -1;
     }
     return retval;
   }
@@ -262,5 +264,11 @@ public class PooledDouble implements Comparable, Recyclable {
       return false;
     }
     return hasSameValue((PooledDouble)o);
+  }
+
+  @Override
+  public int hashCode() {
+    long bits = Double.doubleToLongBits(value == 0.0 ? 0.0 : value);
+    return (int)(bits ^ (bits >>> 32));
   }
 }
