@@ -84,7 +84,7 @@ public class PooledLong implements Comparable, Recyclable
 
     /**
      * Parses from the start of the text, so trailing text is ignored: "12abc" gives 12. Fractions
-     * are truncated by longValue: "3.9" gives 3. A null format means the shared static
+     * are truncated by longValue: "3.9" gives 3. A null format means a copy of the shared static
      * DecimalFormat is used.
      */
     public static long parseLong(String v, long defaultValue,
@@ -94,7 +94,7 @@ public class PooledLong implements Comparable, Recyclable
         {
             if (numberFormat == null)
             {
-                numberFormat = decimalFormat;
+                numberFormat = (NumberFormat) decimalFormat.clone();
             }
             Number number = numberFormat.parse(v, new ParsePosition(0));
             if (number != null)
@@ -278,5 +278,11 @@ public class PooledLong implements Comparable, Recyclable
     {
         // Equality is by value only, consistent with compareTo.
         return (v == this) || (v instanceof PooledLong) ? (sameValue((PooledLong) v)) : false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return (int) (value ^ (value >>> 32));
     }
 }
