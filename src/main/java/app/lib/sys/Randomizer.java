@@ -8,7 +8,7 @@ import java.util.Random;
 public class Randomizer {
 
   /** This class instance */
-  private static Randomizer instance;
+  private static volatile Randomizer instance;
 
   /** Internal random generator */
   private Random random = null;
