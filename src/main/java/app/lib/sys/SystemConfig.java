@@ -66,8 +66,9 @@ public class SystemConfig extends Configurator {
 	@Override
 	public void setProperty(String name, Object newValue) {
 		// A null value is ignored; writes go to the newest fallback only, never to the JVM system
-		// properties.
+		// properties. Without a loaded file, an empty fallback is created to hold them.
 		if (newValue != null) {
+			if (fallback == null) setFallback(Config.acquire());
 			String text;
 			if (newValue instanceof String) {
 				text = (String) newValue;
@@ -113,8 +114,9 @@ public class SystemConfig extends Configurator {
 			String subKey = key.substring(PREFIX_LENGTH);
 			String sysX = System.getProperty(subKey);
 			if (sysX == null) {
-				String cd = fallback.getProperty2(key);
-				System.setProperty(subKey, cd);
+				String cd = (fallback != null) ? fallback.getProperty2(key) : null;
+				if (cd == null) cd = Config.SYSTEM.getProperty2(key);
+				if (cd != null) System.setProperty(subKey, cd);
 			}
 		}
 	}
