@@ -109,16 +109,21 @@ public class TaskQueue
 
     public boolean remove(Task2 task)
     {
+        boolean rc;
         synchronized (queue)
         {
-            queue.remove(task);
-            task.setScheduler(null);
+            rc = queue.contains(task);
+            if (rc)
+            {
+                queue.remove(task);
+                task.setScheduler(null);
+            }
             if (isWarnEnabled())
             {
                 fatal("Remove task [" + task + "]"); // NON-NLS
             }
         }
-        return true;
+        return rc;
     }
 
     @Override
