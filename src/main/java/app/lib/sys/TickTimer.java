@@ -1,9 +1,11 @@
 package app.lib.sys;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
 * Timer implementation. This object is a singleton which starts on first
@@ -13,7 +15,7 @@ import java.util.concurrent.Executors;
 */
 public final class TickTimer extends Traceable implements Runnable
 {
-	private static TickTimer instance;
+	private static volatile TickTimer instance;
 
 	private Runnable tickTask;
 	private int interval;
@@ -43,7 +45,15 @@ public final class TickTimer extends Traceable implements Runnable
 		// 1 is a placeholder value.
 		listeners = new WeakHashMap();
 		// A single worker runs ticks one at a time, off the timer thread.
-		executor = Executors.newSingleThreadExecutor();
+		executor = Executors.newSingleThreadExecutor(new ThreadFactory()
+		{
+			public Thread newThread(Runnable r)
+			{
+				Thread t = Executors.defaultThreadFactory().newThread(r);
+				t.setDaemon(true);
+				return t;
+			}
+		});
 	}
 
 	@Override
@@ -64,9 +74,10 @@ public final class TickTimer extends Traceable implements Runnable
 			if (instance != null) return instance;
 			// initTimer runs before start, so the thread is named "Timer1S" and paused is false
 			// before run begins.
-			instance = new TickTimer(1000);
-			instance.initTimer();
-			instance.start();
+			TickTimer timer = new TickTimer(1000);
+			timer.initTimer();
+			timer.start();
+			instance = timer;
 			return instance;
 		}
 	}
@@ -215,7 +226,8 @@ public final class TickTimer extends Traceable implements Runnable
 	final void fireTick()
 	{
 		// An exception from one listener ends delivery to the remaining listeners for this tick.
-		Iterator iter = listeners.keySet().iterator();
+		Iterator iter;
+		synchronized (lock) { iter = new ArrayList(listeners.keySet()).iterator(); }
 		TimerListener listener;
 		TimerEvent event = TimerEvent.obtain(this);
 
