@@ -9,7 +9,7 @@ public abstract class TraceDescriptor implements
 TextSource {
 
   /** Descriptor instance */
-  private static TraceDescriptor instance;
+  private static volatile TraceDescriptor instance;
 
   /** Prevent instantiation */
   protected TraceDescriptor() {}
@@ -66,8 +66,9 @@ TextSource {
     String clazz = cfg.getConfigOr(
       "td.class", defns == null ?
       CTraceDescriptor.class.getName() : defns);
+    TraceDescriptor td;
     try {
-      instance = (TraceDescriptor)
+      td = (TraceDescriptor)
         Class.forName(clazz).newInstance();
     }
     catch (Exception x) {
@@ -77,7 +78,8 @@ TextSource {
     }
     String name = cfg.resolveOption("td.name");
     if (name != null)
-      instance.setName(name);
-    return instance;
+      td.setName(name);
+    instance = td;
+    return td;
   }
 }
