@@ -181,20 +181,23 @@ public class TraceManager implements SystemConstants, Log
 			
 			if (opts != 0) 
 			{
-				long time = System.currentTimeMillis();
-				// Elapsed time is measured from the previous entry that carried a time option,
-				// since lastTime only moves here.
-				double val = (double)(time - lastTime.getTime()) / 1000.0;
-				lastTime.setTime(time);
-				
-				if ((0x10000 & opts) != 0) 
+				synchronized (dateFormat) 
 				{
-					sb.append(dateFormat.format(lastTime));
-				}
-				
-				if ((opts & 0x20000) != 0) 
-				{
-					sb.append('<').append(val).append("s>");
+					long time = System.currentTimeMillis();
+					// Elapsed time is measured from the previous entry that carried a time option,
+					// since lastTime only moves here.
+					double val = (double)(time - lastTime.getTime()) / 1000.0;
+					lastTime.setTime(time);
+					
+					if ((0x10000 & opts) != 0) 
+					{
+						sb.append(dateFormat.format(lastTime));
+					}
+					
+					if ((opts & 0x20000) != 0) 
+					{
+						sb.append('<').append(val).append("s>");
+					}
 				}
 			}
 			
@@ -271,7 +274,10 @@ public class TraceManager implements SystemConstants, Log
 	{
 		StringBuilder sb = new StringBuilder();
 		Date d = new Date(stamp);
-		sb.append(dateFormat.format(d));
+		synchronized (dateFormat) 
+		{
+			sb.append(dateFormat.format(d));
+		}
 		String name = id;
 		
 		if (name != null && name.length() > 0) 
