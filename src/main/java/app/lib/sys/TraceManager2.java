@@ -22,7 +22,7 @@ public abstract class TraceManager2 extends TraceManager {
   private static String timeFormat2;
 
   /** Default manager for all of us */
-  private static TraceManager2 defaultManager;
+  private static volatile TraceManager2 defaultManager;
 
   /** Keeps in pool created trace managers */
   private final static HashMap pool;
@@ -176,7 +176,8 @@ public abstract class TraceManager2 extends TraceManager {
     Reporter console = TraceOutput.createOutputFor(shortName);
     // Time mode and level are ORed into one mask for the (Integer, Reporter) constructor.
     Object o = CSystem.createInstanceByName
-      (clazz, new Object[] {new Integer(tmode | mask), console},
+      (clazz, new Object[] {new Integer((isTimeModeValid(tmode) ? tmode : 0)
+        | (isLevelValid(mask) ? mask : 0)), console},
       readSystemProperties());
     // A result that is not a TraceManager2 yields the default manager, which is not put in the
     // pool.
@@ -185,6 +186,9 @@ public abstract class TraceManager2 extends TraceManager {
     }
     ((TraceManager2) o).setName(shortName);
     synchronized (pool) {
+      TraceManager2 existing = (TraceManager2) pool.get(shortName);
+      if (existing != null)
+        return existing;
       pool.put(shortName, o);
     }
     return (TraceManager2) o;
@@ -197,10 +201,12 @@ public abstract class TraceManager2 extends TraceManager {
    */
   void clearPool(boolean quiet) {
     // The count is printed before the pool is emptied.
-    if (!quiet && isStatsEnabled())
-      stats("Number of trace managers created in pool [" +
-        pool.size() + "]");
-    pool.clear();
+    synchronized (pool) {
+      if (!quiet && isStatsEnabled())
+        stats("Number of trace managers created in pool [" +
+          pool.size() + "]");
+      pool.clear();
+    }
   }
 
   /**
@@ -225,14 +231,15 @@ public abstract class TraceManager2 extends TraceManager {
     int mask = levelMask(level), tmode;
     tmode = timeModeMask(timeMode2);
     try {
-      defaultManager = (TraceManager2)
+      TraceManager2 manager = (TraceManager2)
         Class.forName(clazz).newInstance();
       // Level and time mode are set only when valid; otherwise the instance keeps its own.
       if (isLevelValid(mask))
-        defaultManager.setLevel(mask);
+        manager.setLevel(mask);
       if (isTimeModeValid(tmode))
-        defaultManager.setTimeMode(tmode);
-      install(defaultManager, TraceDescriptor.getDefault());
+        manager.setTimeMode(tmode);
+      install(manager, TraceDescriptor.getDefault());
+      defaultManager = manager;
     }
     catch (Exception x) {
       TraceManager tm = getInstance();
