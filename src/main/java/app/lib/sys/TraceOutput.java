@@ -88,8 +88,10 @@ SystemConstants, Reporter {
       /*
        * Determine system configuration file.
        */
-      String fname = CSystem.getConfig().getProductName();
-      // The system configuration file name, when present, is passed to the output.
+      String fname = name;
+      if (fname == null)
+        fname = CSystem.getConfig().getProductName();
+      // The output name, or else the product name, when present, is passed to the output.
       if (fname != null)
         to.setFileName(fname);
       sharedOutput = to;
