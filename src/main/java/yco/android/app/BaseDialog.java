@@ -357,6 +357,7 @@ public abstract class BaseDialog extends Dialog
 	@Override
 	public final void onRestoreInstanceState(final Bundle savedInstanceState) {
 		if(savedInstanceState != null) {
+			super.onRestoreInstanceState(savedInstanceState);
 			restoreState(savedInstanceState);
 		}
 	}
