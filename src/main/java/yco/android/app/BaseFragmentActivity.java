@@ -51,6 +51,7 @@ public abstract class BaseFragmentActivity extends BackKeyDialogActivity
     @Override
     protected void onRestoreInstanceState(Bundle b)
     {
+        super.onRestoreInstanceState(b);
         if (current != null)
             current.restoreState(b);
     }
@@ -76,13 +77,15 @@ public abstract class BaseFragmentActivity extends BackKeyDialogActivity
     {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
+        BaseFragment f = (BaseFragment)fm.findFragmentByTag(tag);
         if (current != null)
         {
-            trans.remove(current);
+            // The current fragment stays when it is the one reused under this tag.
+            if (current != f || f instanceof ViewMarker)
+                trans.remove(current);
             current = null;
         }
 
-        BaseFragment f = (BaseFragment)fm.findFragmentByTag(tag);
         if (f != null && f instanceof ViewMarker)
         {
             trans.remove(f);
@@ -97,10 +100,10 @@ public abstract class BaseFragmentActivity extends BackKeyDialogActivity
             // A new instance receives the activity's intent extras as its arguments.
             f = (BaseFragment) Fragment.instantiate(c, clz.getName(), b);
             trans.add(getContainerId(), f, tag);
-            trans.commit();
-            // Runs the commit now, so the fragment is attached before it becomes current.
-            fm.executePendingTransactions();
         }
+        trans.commit();
+        // Runs the commit now, so the fragment is attached before it becomes current.
+        fm.executePendingTransactions();
 
         current = f;
     }
@@ -175,6 +178,7 @@ public abstract class BaseFragmentActivity extends BackKeyDialogActivity
             FragmentTransaction trans = fm.beginTransaction();
             trans.remove(fragment);
             trans.commit();
+            fm.executePendingTransactions();
 
             current = null;
 
