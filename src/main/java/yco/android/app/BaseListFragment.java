@@ -145,6 +145,7 @@ public abstract class BaseListFragment extends BaseFragment
   {
     super.restoreState(savedState);
     savedMode = savedState.getInt("LIST_ACTIVITY_MODE", 0);
+    activityMode = savedMode;
     String strSelect = savedState.getString("LIST_CHUNK_STATE");
     // A missing or empty chunk string leaves chunkState unchanged.
     if(!TextBuffer.isNullOrEmpty(strSelect))
@@ -276,7 +277,8 @@ public abstract class BaseListFragment extends BaseFragment
               helper.setHandler(getMenuConfig());
               Activity activity = getActivity();
               // The header uses the activity title, or null when the fragment is not attached.
-              String title = activity != null? (String)activity.getTitle() : null;
+              CharSequence activityTitle = activity != null? activity.getTitle() : null;
+              String title = activityTitle != null? activityTitle.toString() : null;
               helper.showHeader(info, title);
               helper.prepareItems();
               // As for the options menu, items the helper reports disabled are hidden.
