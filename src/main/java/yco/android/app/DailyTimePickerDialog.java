@@ -14,7 +14,7 @@ import app.lib.sys.WeekdaySet;
 public class DailyTimePickerDialog extends TimePickerDialog implements DateClickListener {
 
 	/**
-	 * A single range is obtained here and recycled in dismiss2. Every getPeriod call returns this
+	 * A range is obtained here and recycled in dismiss2, which obtains a fresh one. Every getPeriod call returns this
 	 * same instance, so callers must not keep it after dismissal.
 	 */
 	private TimeOfDayRange period = TimeOfDayRange.obtain();
@@ -110,8 +110,10 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 	@Override
 	public void dismiss2() {
 		// The range is recycled before super.dismiss2, and only once per dismissal.
-		if (period != null)
+		if (period != null) {
 			period.release2();
+			period = TimeOfDayRange.obtain();
+		}
 		super.dismiss2();
 	}
 
