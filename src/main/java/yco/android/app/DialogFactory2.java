@@ -108,8 +108,10 @@ public class DialogFactory2
 					}
 				}
 
-				// assign the next id to this dialog creator
-				result = ++lastId;
+				// assign the next free id to this dialog creator
+				do {
+					result = ++lastId;
+				} while(dialogs.containsKey(result));
 				dialogs.put(result, new WeakReference(factory));
 			}
 		}
