@@ -530,7 +530,7 @@ public class DialogManagerFragment extends BaseFragment
 			}
 		}
 
-		return null;
+		return result;
 	}
 
 	private void dismissDialog(boolean allowStateLoss) {
