@@ -60,8 +60,8 @@ public final class FontSelectorFragment extends BaseFragment
    private ArrayList externalFiles = new ArrayList();
 
    /**
-    * Index entries per section. createIndexAdapter rebuilds them, and only when a section has more
-    * than 30 fonts.
+    * Index entries per section. createIndexAdapter rebuilds them, and they stay empty unless a
+    * section has more than 30 fonts.
     */
    private ArrayList internalIndex = new ArrayList();
    private ArrayList systemIndex = new ArrayList();
@@ -637,12 +637,14 @@ public final class FontSelectorFragment extends BaseFragment
    }
 
    /**
-    * Builds the first-letter index, only for lists with more than 30 items.
+    * Builds the first-letter index. It is empty unless the list has more than 30 items.
     */
    private IndexAdapter createIndexAdapter(String[] names, ArrayList list)
    {
       int length = (names != null ? names.length : 0);
       IndexAdapter result = null;
+
+      list.clear();
 
       if (length > 30)
       {
@@ -650,10 +652,11 @@ public final class FontSelectorFragment extends BaseFragment
          String section;
          String value = null;
 
-         list.clear();
-
          for (int i = 0; i < length; i++)
          {
+            if (names[i] == null)
+               continue;
+
             section = names[i].substring(0, 1).toUpperCase();
 
             if (value == null || collator.compare(section, value) != 0)
@@ -663,9 +666,10 @@ public final class FontSelectorFragment extends BaseFragment
             }
          }
 
-         result = new IndexAdapter(this, getContext(),
-                                   LayoutIds.yco_font_selector_index_item, list);
       }
+
+      result = new IndexAdapter(this, getContext(),
+                                LayoutIds.yco_font_selector_index_item, list);
 
       return result;
    }
@@ -689,6 +693,8 @@ public final class FontSelectorFragment extends BaseFragment
 
          result = createIndexAdapter(names, list);
       }
+      else
+         result = createIndexAdapter((String[])null, list);
 
       return result;
    }
