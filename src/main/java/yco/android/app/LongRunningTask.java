@@ -17,7 +17,7 @@ import app.lib.sys.TaskQueue;
  */
 public abstract class LongRunningTask implements Task, TaskListener {
 
-	private static TaskQueue sharedQueue;
+	private static volatile TaskQueue sharedQueue;
 
 	private DialogFactory2 dialogManager;
 	private Context context;
@@ -173,8 +173,8 @@ public abstract class LongRunningTask implements Task, TaskListener {
 					return sharedQueue;
 				else { // Lazily create
 
-					sharedQueue = TaskQueue.create("LongTask");
-					sharedQueue.start(); return sharedQueue;
+					TaskQueue queue = TaskQueue.create("LongTask");
+					queue.start(); sharedQueue = queue; return queue;
 				}
 			}
 		}
