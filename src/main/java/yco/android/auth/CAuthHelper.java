@@ -65,7 +65,7 @@ public class CAuthHelper
     /**
      * This also clears the callback, so a later fetchToken must supply a new one.
      */
-    public void invalidateToken()
+    public synchronized void invalidateToken()
     {
         if (this.token != null)
         {
@@ -81,7 +81,7 @@ public class CAuthHelper
      * background request starts. With no Google account, the request runs with a null account
      * name.
      */
-    public void fetchToken(AuthCallback callback)
+    public synchronized void fetchToken(AuthCallback callback)
     {
         if (this.token != null)
         {
@@ -97,7 +97,7 @@ public class CAuthHelper
     }
 
 
-    public void stopRetryListener()
+    public synchronized void stopRetryListener()
     {
         if (this.retryReceiver != null)
         {
@@ -154,12 +154,15 @@ public class CAuthHelper
         Log logger = getLogger();
 
         /* initialize */
-        if (this.retryReceiver == null)
+        synchronized (this)
         {
-            // The receiver is registered before the request, so a retry triggered from the
-            // notification finds a listener. It stays registered until stopRetryListener.
-            this.retryReceiver = new RetryReceiver(this, this.context);
-            this.retryReceiver.register();
+            if (this.retryReceiver == null)
+            {
+                // The receiver is registered before the request, so a retry triggered from the
+                // notification finds a listener. It stays registered until stopRetryListener.
+                this.retryReceiver = new RetryReceiver(this, this.context);
+                this.retryReceiver.register();
+            }
         }
 
         /* execute task -- get access token */
@@ -169,7 +172,11 @@ public class CAuthHelper
             // GoogleAuthUtil expects the "oauth2:" prefix; for example, scope "email" becomes
             // "oauth2:email".
             final String oauthScope = "oauth2:" + scope;
-            this.token = authToken = GoogleAuthUtil.getTokenWithNotification(this.context, accountName, oauthScope, null, callbackIntent);
+            authToken = GoogleAuthUtil.getTokenWithNotification(this.context, accountName, oauthScope, null, callbackIntent);
+            synchronized (this)
+            {
+                this.token = authToken;
+            }
         }
         catch (UserRecoverableNotifiedException recoverableException)
         {
