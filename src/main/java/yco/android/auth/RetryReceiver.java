@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 class RetryReceiver
@@ -25,7 +26,14 @@ class RetryReceiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(retryAction);
 
-        this.context.registerReceiver(this, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33)
+        {
+            this.context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        else
+        {
+            this.context.registerReceiver(this, intentFilter);
+        }
     }
 
 
