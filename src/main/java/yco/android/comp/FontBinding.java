@@ -42,7 +42,7 @@ public class FontBinding {
 						(this.typeface != null && e.typeface != null)
 					);
 					if (equal) {
-						equal = this.typeface.equals(e.typeface);
+						equal = this.typeface == null || this.typeface.equals(e.typeface);
 						if (equal) {
 							equal = (
 								(this.color == null && e.color == null) ||
