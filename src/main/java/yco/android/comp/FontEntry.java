@@ -57,14 +57,14 @@ public class FontEntry implements SystemConstants {
 						(this.tface != null && e.tface != null)
 					);
 					if (equal) {
-						equal = this.tface.equals(e.tface);
+						equal = this.tface == null || this.tface.equals(e.tface);
 						if (equal) {
 							equal = (
 								(this.name == null && e.name == null) ||
 								(this.name != null && e.name != null)
 							);
 							if (equal) {
-								equal = this.name.equalsIgnoreCase(e.name);
+								equal = this.name == null || this.name.equalsIgnoreCase(e.name);
 							}
 						}
 					}
