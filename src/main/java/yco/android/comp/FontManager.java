@@ -41,14 +41,14 @@ public class FontManager implements SystemConstants {
 		FontEntry.getDefault(),
 		new SystemFont("default bold", Typeface.DEFAULT_BOLD),
 		new SystemFont("monspace", Typeface.MONOSPACE),
-		new SystemFont("sans", Typeface.SERIF),
+		new SystemFont("sans", Typeface.SANS_SERIF),
 		new SystemFont("sans serif", Typeface.SANS_SERIF)
 	};
 	
 	private Map fontPaths;
 	private List observers;
 	
-	private static FontManager instance;
+	private static volatile FontManager instance;
 	private static final Object lock = FontManager.class;
 	
 	private TraceManager2 log = null;
@@ -70,8 +70,9 @@ public class FontManager implements SystemConstants {
 			synchronized(lock) {
 				if (instance != null) {
 				} else {
-					instance = new FontManager();
-					instance.initialize();
+					FontManager manager = new FontManager();
+					manager.initialize();
+					instance = manager;
 				}
 			}
 		}
@@ -495,7 +496,7 @@ public class FontManager implements SystemConstants {
 								// String offsets are relative to stringOffset within the table,
 								// not to the file.
 								offset = stringOffset + offsetName;
-								if (offset >= 0 && offset + length < table.length) {
+								if (offset >= 0 && offset + length <= table.length) {
 									// The bytes are decoded with the platform default charset.
 									return new String(table, offset, length);
 								}
