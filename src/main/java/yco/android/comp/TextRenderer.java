@@ -30,6 +30,7 @@ public class TextRenderer {
 	private static final float xFactor = 0.8f;
 
 	private Typeface fontTypeface;
+	private Typeface defaultTypeface;
 	private FontBinding fontBinding;
 	private Font style;
 	private Color color;
@@ -125,10 +126,10 @@ public class TextRenderer {
 			}
 		}
 		if (fontTypeface != null) {			
-		} else {
-			fontTypeface = FontEntry.getDefaultTypeface();
+		} else if (defaultTypeface == null) {
+			defaultTypeface = FontEntry.getDefaultTypeface();
 		}
-		tface = fontTypeface;
+		tface = fontTypeface != null ? fontTypeface : defaultTypeface;
 		return tface;
 	}
 	
@@ -266,7 +267,7 @@ public class TextRenderer {
 			Color shadow = metrics.getShadowColor();
 			if (shadow != null) {
 				// Near-black text gets a white shadow.
-				if (color.isNearBlack()) {
+				if (color != null && color.isNearBlack()) {
 					shadow = Color.WHITE;
 				}
 				// The radius scales with height and is capped at 25; for example, 200 × 0.2 = 40
