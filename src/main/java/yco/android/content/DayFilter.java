@@ -47,6 +47,10 @@ public class DayFilter {
 	 * The days read for the previous calendar are dropped; refresh reads the new one.
 	 */
 	public void setCalendar(HolidayCalendar calendar) {
+		if (task != null) {
+			task.cancel(false);
+			task = null;
+		}
 		this.calendar = calendar;
 		this.days = new HashSet();
 	}
