@@ -45,9 +45,9 @@ public class GcmMessenger
                 else
                 {
                     final Context context = BaseApplication.getInstance().getApplicationContext(); 
-                    GcmMessenger .instance = new GcmMessenger(context);
-                    GcmMessenger .instance.init(context);
-                    instance = GcmMessenger .instance;
+                    instance = new GcmMessenger(context);
+                    instance.init(context);
+                    GcmMessenger .instance = instance;
                 }
             }
         }
@@ -166,7 +166,7 @@ public class GcmMessenger
     }
 
 
-    private static GcmMessenger instance;
+    private static volatile GcmMessenger instance;
     private Context context;
     private String projectId;
     private String senderAddress;
