@@ -75,7 +75,7 @@ public class CalendarEventDescriptor implements Comparable {
 	  	} else if (startTime == ca.startTime) {
 	  		if (title != null) { 
 	  			// Titles differing only in case were already caught as equal above.
-	  			compare = title.compareTo(ca.title);
+	  			compare = ca.title == null ? 1 : title.compareTo(ca.title);
 	  	  	} else
 	  		if (ca.title == null)
 	  			compare = 0;
