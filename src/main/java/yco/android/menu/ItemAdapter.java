@@ -162,7 +162,7 @@ public abstract class ItemAdapter extends BaseAdapter implements SelectableAdapt
 			Object[] items = getItemsArray();
 			int n = items.length;
 			for (int i = 0; i < n; i++) {
-				if (valuesEqual(userObject, items[i])) {
+				if (valuesEqual(userObject, getItemValue(i))) {
 					selectedPosition = i;
 					break;
 				}
