@@ -33,9 +33,9 @@ public final class SessionRegistry
                 } 
                 else
                 {
-                    SessionRegistry .instance = new SessionRegistry();
-                    SessionRegistry .instance.initialize();
-                    instance = SessionRegistry .instance;
+                    instance = new SessionRegistry();
+                    instance.initialize();
+                    SessionRegistry .instance = instance;
                 }
             } 
         }
@@ -67,7 +67,7 @@ public final class SessionRegistry
     }
     
 
-    private static SessionRegistry instance;
+    private static volatile SessionRegistry instance;
     /**
      * This is the class object, so it is the same monitor that static synchronized methods of this
      * class use.
