@@ -106,21 +106,24 @@ public class ATableParcel implements Parcelable
    protected void writeTable(Parcel reqDestParcel,
                              ATable reqTable)
       {
+      String tableClassName = null;
+      byte[] tableBytes = null;
       try
          {
          // Write order must match decodeTable: the class name first, then the encoded byte array.
-         String tableClassName = reqTable.getClass().getName();
-         reqDestParcel.writeString(tableClassName);
+         tableClassName = reqTable.getClass().getName();
          // 512 is only the initial capacity; the stream grows for larger tables.
          ByteArrayOutputStream byteBufferStream = new ByteArrayOutputStream(512);
          TableCodec.writeTable(byteBufferStream, reqTable);
          byteBufferStream.flush();
-         reqDestParcel.writeByteArray(byteBufferStream.toByteArray());
+         tableBytes = byteBufferStream.toByteArray();
          }
       catch(Exception ex)
          {
          getLogger().logException(ex);
          }
+      reqDestParcel.writeString(tableClassName);
+      reqDestParcel.writeByteArray(tableBytes);
       }
    public final TraceManager2 getLogger()
       {
