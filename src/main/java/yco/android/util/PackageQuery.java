@@ -281,7 +281,11 @@ public class PackageQuery implements AppSource
       {
       String[] resultAppNames = null;
       ApplicationInfo[] resultAppInfos = null;
-      List mainAppList = getLaunchableApps();
+      List mainAppList;
+      synchronized(lock)
+         {
+         mainAppList = new ArrayList(getLaunchableApps());
+         }
       int appCount = mainAppList!=null ? mainAppList.size() : 0;
       resultAppNames = new String[appCount];
       resultAppInfos = new ApplicationInfo[appCount];
