@@ -178,18 +178,18 @@ public final class ACalendar extends AWidget implements WidgetListener {
 		// Draw background
 		drawBackgrounds(canvas);
 		// Draw the month
-		formatter.applyLocalizedPattern(monthPattern);
+		formatter.applyPattern(monthPattern);
 		String monthDate = formatter.format(date);
 		drawDateText(canvas, monthRect, monthAlign, monthFont, monthDate);
 		// Draw the day-of-the-month
-		formatter.applyLocalizedPattern(dayPattern);
+		formatter.applyPattern(dayPattern);
 		String dayDate = formatter.format(date);
 		// The week-day uses the same ink as the day number.
 		Color inkColor = isHoliday ? sundayColor : todayColor;
 		dayFont.setColor(inkColor);
 		drawDateText(canvas, dayRect, dayAlign, dayFont, dayDate);
 		// Draw the week-day
-		formatter.applyLocalizedPattern(weekDayPattern);
+		formatter.applyPattern(weekDayPattern);
 		String weekDate = formatter.format(date);
 		weekDayFont.setColor(inkColor);
 		drawDateText(canvas, weekDayRect, weekDayAlign, weekDayFont, weekDate);
