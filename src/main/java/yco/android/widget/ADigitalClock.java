@@ -1119,8 +1119,8 @@ public final class ADigitalClock
         if (!digitStyle.hasTypeface())
         {
             // bitmap style
-            int digitIndex = digit - '0';
-            // In bitmap mode every drawn character must be '0' to '9'. The subtraction is used
+            int digitIndex = Character.digit(digit, 10);
+            // In bitmap mode every drawn character must be a decimal digit. Its value is used
             // directly as an index into the ten-entry digitBitmaps array, and digitBitmaps is only
             // filled when the layout has a "Digits" image.
             Bitmap digitBitmap = digitBitmaps[digitIndex];
