@@ -363,7 +363,7 @@ public class ClockFaceNameFragment extends BaseFragment implements
 
 	private void loadSourceBitmap() {
 		ContentResolver resolver;
-		InputStream in;
+		InputStream in = null;
 
 		// The bitmap is decoded once and cached. If decoding returns null, the next call tries
 		// again.
@@ -374,6 +374,13 @@ public class ClockFaceNameFragment extends BaseFragment implements
 				sourceBitmap = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				getLogger().severe(e);
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 	}
