@@ -99,6 +99,13 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 		this.faceId 	 = args.getString("DC_CLOCK_FACE_ID");
 		this.viewId 	 = args.getLong("VIEW_ID", 0);
 		this.selectMode  = args.getBoolean("DC_CLOCK_FACE_SELECT", false);
+		if (savedInstanceState != null) {
+			String in  = savedInstanceState.getString("DC_TEMP_INPUT_FILE");
+			String out = savedInstanceState.getString("DC_TEMP_OUTPUT_FILE");
+			this.tempInputFile  = in != null ? new File(in) : null;
+			this.tempOutputFile = out != null ? new File(out) : null;
+			this.inputUri = savedInstanceState.getParcelable("DC_INPUT_URI");
+		}
 	
         super.onCreate(savedInstanceState);
 
@@ -133,6 +140,20 @@ public final class ClockFaceSelectorFragment extends ItemListFragment
 		}
 		this.clearTempFiles();
 		super.onDestroy();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.tempInputFile != null) {
+			outState.putString("DC_TEMP_INPUT_FILE", this.tempInputFile.getAbsolutePath());
+		}
+		if (this.tempOutputFile != null) {
+			outState.putString("DC_TEMP_OUTPUT_FILE", this.tempOutputFile.getAbsolutePath());
+		}
+		if (this.inputUri != null) {
+			outState.putParcelable("DC_INPUT_URI", this.inputUri);
+		}
 	}
 
 	@Override
