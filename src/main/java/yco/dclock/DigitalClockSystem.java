@@ -18,7 +18,7 @@ public final class DigitalClockSystem
 		initStatic();
 	}
 	
-    private static DigitalClockSystem instance2;
+    private static volatile DigitalClockSystem instance2;
 
     // Methods
     private DigitalClockSystem() {}
@@ -35,13 +35,14 @@ public final class DigitalClockSystem
     	if(instance2 == null) {
     		synchronized(DigitalClockSystem.class) {
 	            if(instance2 == null) {
-    			 	// The instance is stored and published before the configuration checks. After
+    			 	// The instance is stored once the configuration checks finish, even if they throw. After
     			 	// a throw, later calls see it set and do not initialize again.
-    			 	instance2 = new DigitalClockSystem();
-    				instance2.initialize(context);
-    				AppEnvironment.setInstance(instance2);
+    			 	DigitalClockSystem env = new DigitalClockSystem();
+    			 	try {
+    				env.initialize(context);
+    				AppEnvironment.setInstance(env);
     			
-	    			if(CSystem.startWithConfig(instance2)) { 
+	    			if(CSystem.startWithConfig(env)) { 
 	    				// Startup fails unless the configuration starts and its system id matches
 	    				// "DigitalClock".
 	    				if( !isSysIdMatch("DigitalClock") ) {
@@ -50,6 +51,9 @@ public final class DigitalClockSystem
 	    			} else {
 		                throw new CSystemInitException("Invalid system configuration");
 	    			}
+    			 	} finally {
+    			 		instance2 = env;
+    			 	}
 	            }
 	        }
     	}
