@@ -511,10 +511,12 @@ public final class StockInfo extends AppComponent
     }
     
     private static String formatNumber (double value, String format) {
-        formatter.applyPattern (format);
-        formatter.setGroupingSize (3);
-        formatter.setGroupingUsed (true);
-        return formatter.format (value);
+        synchronized (formatter) {
+            formatter.applyPattern (format);
+            formatter.setGroupingSize (3);
+            formatter.setGroupingUsed (true);
+            return formatter.format (value);
+        }
     }
     
     /**
