@@ -28,7 +28,8 @@ public class StockManager
 
 	private static Class sourceClass;
 	private static Class storeClass;
-	private static StockManager instance;
+	private static volatile StockManager instance;
+	private static StockManager pending;
 	private static int batchDelay = 0;
 	private static int batchSize = 5;
 	private static int suspendDelay = 10000;
@@ -129,15 +130,21 @@ public class StockManager
 				{
 					lpThis = instance;
 				}
+				else if(pending!=null)
+				{
+					// The source built by initManager asks for the manager on this thread.
+					lpThis = pending;
+				}
 				else
 				{
 					// On first use, the classes are loaded and initManager runs inside the class
-					// lock.
-					instance = new StockManager("StockManager");
-					sourceClass = CSystem.loadClass(sourceClassName, instance);
-					storeClass = CSystem.loadClass(storeClassName, instance);
-					instance.initManager();
-					lpThis = instance;
+					// lock; the manager is published only when it is complete.
+					lpThis = pending = new StockManager("StockManager");
+					sourceClass = CSystem.loadClass(sourceClassName, lpThis);
+					storeClass = CSystem.loadClass(storeClassName, lpThis);
+					lpThis.initManager();
+					instance = lpThis;
+					pending = null;
 				}
 			}
 		}
