@@ -21,7 +21,7 @@ public abstract class CryptoManager
 	 */
 	private static int encodingLevel = 2;
 
-	private static CryptoManager instance = null;
+	private static volatile CryptoManager instance = null;
 
 
 	/** constructor
@@ -122,7 +122,7 @@ public abstract class CryptoManager
 						// The cast happens before assignment, so a failed load, cast or
 						// construction leaves instance null and a later call tries again. Failures
 						// are logged and rethrown as InternalError.
-						lpImpl = instance = (CryptoManager)
+						lpImpl = (CryptoManager)
 							Class.forName(lpsClassName).newInstance();
 					}
 					catch(Exception loExp)
@@ -133,12 +133,13 @@ public abstract class CryptoManager
 						throw new InternalError(lpsText);
 					}
 
-					// instance is already set when run is called, and the class lock is still
+					// run is called before instance is set, while the class lock is still
 					// held.
-					if(instance instanceof Runnable)
+					if(lpImpl instanceof Runnable)
 					{
-						((Runnable)instance).run();
+						((Runnable)lpImpl).run();
 					}
+					instance = lpImpl;
 
 					break;
 				}
