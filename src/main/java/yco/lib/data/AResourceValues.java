@@ -35,7 +35,7 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 	/**
 	 * Created lazily by GetDefault and then shared.
 	 */
-	private static ResourceSource defaultValues = null;
+	private static volatile ResourceSource defaultValues = null;
 	static String systemValuesName = "system_values";
 
 	static {
@@ -88,8 +88,9 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 					// AResourceValues$System.
 					String rlcn = Configurator.getInstance().getConfigOr("res.values.class", dfcn);
 					TraceManager2 rlt = TraceManager2.readSystemProperties();
+					ResourceSource kdef;
 					try {
-						defaultValues = (ResourceSource) CSystem.createPrivilegedDefaultInstance(
+						kdef = (ResourceSource) CSystem.createPrivilegedDefaultInstance(
 								Class.forName(rlcn),
 								rlt
 							);
@@ -102,11 +103,12 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 					}
 					// The system implementation builds its parent defaults. Any other
 					// implementation only reloads itself.
-					if(defaultValues instanceof AResourceValues$System){
-						((AResourceValues$System) defaultValues).loadDefaults();
+					if(kdef instanceof AResourceValues$System){
+						((AResourceValues$System) kdef).loadDefaults();
 					} else {
-						defaultValues.reset();
+						kdef.reset();
 					}
+					defaultValues = kdef;
 					return defaultValues;
 				}
 			}
@@ -153,9 +155,9 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 			} else if(value instanceof NumberTag){
 				// string reference
 				String kloc = ((NamedTag) value).getValue();
-				// A reference to its own key gives null. Any other reference is resolved again
-				// through readText, so chains are followed.
-				if(lkey.equals(kloc)){
+				// A reference to its own key, or one that leads into a loop, gives null. Any other
+				// reference is resolved again through readText, so chains are followed.
+				if(lkey.equals(kloc) || isTextCycle(lkey)){
 					result = null;
 				} else {
 					result = readText(kloc);
@@ -421,6 +423,21 @@ public abstract class AResourceValues implements ResourceSource, SystemConstants
 			}
 		}
 		return kpln;
+	}
+
+	private boolean isTextCycle(String lkey){
+		List kseen = new ArrayList();
+		String kcur = lkey;
+		Object value = findValue(kcur);
+		while(value instanceof NumberTag){
+			if(kseen.contains(kcur)){
+				return true;
+			}
+			kseen.add(kcur);
+			kcur = ((NamedTag) value).getValue().toLowerCase(Locale.US);
+			value = findValue(kcur);
+		}
+		return false;
 	}
 
 	private Object findValue(String key){
