@@ -53,6 +53,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 				// Keys must be Strings; any other key type fails this cast.
 				key = (String)it.next();
 				value = get(key);
+				isfirst = false;
 				// A null value writes neither a key nor a separator.
 				if (value != null) {
 					if (value instanceof String)  {
