@@ -1,6 +1,8 @@
 package yco.lib.data;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 import app.lib.sys.Log;
@@ -15,7 +17,7 @@ public class FileManager extends Traceable {
 	/**
 	 * Keeps between 1 and 4 significant digits, so 1,234,567 bytes becomes "1.235 MB".
 	 */
-	private static final DecimalFormat compactFormat = new DecimalFormat("@###");
+	private static final DecimalFormat compactFormat = new DecimalFormat("0.###");
 
 	private String path = null;
 
@@ -49,8 +51,8 @@ public class FileManager extends Traceable {
 
 		if (srcPath == null || dstPath == null)
 			throw new IllegalArgumentException("Source ["+srcPath+"], target ["+dstPath+"]");
-		// The paths are compared ignoring case, and a match counts as success without any copy.
-		if (srcPath.equalsIgnoreCase(dstPath)) {
+		// The paths are compared as canonical files, and a match counts as success without any copy.
+		if (new File(srcPath).getCanonicalFile().equals(new File(dstPath).getCanonicalFile())) {
 			if (log.isWarnEnabled()) log.warn("Source and target are the same, file not copied");
 			return true;
 		}
@@ -109,8 +111,10 @@ public class FileManager extends Traceable {
 				// Removes the partial copy so the backup can be renamed back into its place.
 				dstFile.delete();
 				if (bupFile != null) {
-					if (!bupFile.renameTo(dstFile))
+					if (!bupFile.renameTo(dstFile)) {
+						bupFile = null;
 						throw new IllegalArgumentException("Cannot recover target ["+dstPath+"] by backup ["+bupPath+"]");
+					}
 					if (log.isDebugEnabled()) log.warn("Recovered target ["+dstPath+"]");
 					// Cleared so that the finally block does not delete the restored target.
 					bupFile = null;
@@ -173,13 +177,13 @@ public class FileManager extends Traceable {
 			return formatter.format((size+1000-1)/1000)+" KB";
 		}
 		else if (size < 1000000000) {
-			return compactFormat.format((double)size/1000000D)+" MB";
+			return compactFormat.format(new BigDecimal((double)size/1000000D).round(new MathContext(4)))+" MB";
 		}
 		else if (size < 1000000000000L) {
-			return compactFormat.format((double)size/1000000000D)+" GB";
+			return compactFormat.format(new BigDecimal((double)size/1000000000D).round(new MathContext(4)))+" GB";
 		}
 		else {
-			return compactFormat.format((double)size/1000000000000D)+" TB";
+			return compactFormat.format(new BigDecimal((double)size/1000000000000D).round(new MathContext(4)))+" TB";
 		}
 	}
 
