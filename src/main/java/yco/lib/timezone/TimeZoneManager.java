@@ -30,9 +30,9 @@ public class TimeZoneManager implements SystemConstants
 	public static final int SortMax = 3;
 
 	/**
-	 * Assigned before loadZones runs, inside the lock in getInstance.
+	 * Assigned after loadZones has run, inside the lock in getInstance.
 	 */
-	static TimeZoneManager instance; 
+	static volatile TimeZoneManager instance; 
 	/**
 	 * Matched with case-sensitive startsWith, so "GMT" also drops ids such as "GMT+1" and "EST"
 	 * drops "EST5EDT".
@@ -81,9 +81,10 @@ public class TimeZoneManager implements SystemConstants
 			{
 				return instance;
 			}
-			instance = new TimeZoneManager();
+			TimeZoneManager manager = new TimeZoneManager();
 			//Populate zone IDs
-			instance.loadZones("yco_r_time_zone_list");
+			manager.loadZones("yco_r_time_zone_list");
+			instance = manager;
 		}
 
 		return TimeZoneManager.instance;
