@@ -1,5 +1,7 @@
 package yco.lib.timezone;
 
+import java.util.Locale;
+
 /**
  * Names are stored per sort mode; getName picks one with the manager's current mode.
  */
@@ -73,6 +75,12 @@ public final class ZoneInfo
 		}
 
 		return equal;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return id.toLowerCase(Locale.ROOT).hashCode();
 	}
 
 
