@@ -19,7 +19,8 @@ public final class ALayoutManager
 	/**
 	 * Single shared instance, created lazily by getInstance.
 	 */
-	private static ALayoutManager instance;
+	private static volatile ALayoutManager instance;
+	private static ALayoutManager pending;
 	/**
 	 * Default layout document name; the static initializer replaces it with the
 	 * "uif.layout.system" setting before any instance is created.
@@ -43,10 +44,15 @@ public final class ALayoutManager
 		synchronized(ALayoutManager.class) {
 			if (instance != null)
 				return instance;
+			// The system layout's Screens register into the manager being built, on this thread.
+			if (pending != null)
+				return pending;
 			
-			instance= new ALayoutManager("Layout.Manager");
+			ALayoutManager created= pending= new ALayoutManager("Layout.Manager");
 			// The system layout is loaded once, when the single instance is first created.
-			instance.InitSystemLayout();
+			created.InitSystemLayout();
+			instance= created;
+			pending= null;
 			return instance;
 		}
 	}
