@@ -396,7 +396,7 @@ public final class BitmapData
 		
 		// Ключ находится в конфигурации	
 		String fileNameSrc= Configurator.getInstance().getConfigOr(
-				"uif.bitmap" + fileName + ".file", fileName);
+				"uif.bitmap." + fileName + ".file", fileName);
 		
 		// Поддержка имени файла без расширения
 		int extPos= fileNameSrc.lastIndexOf('.');
