@@ -77,9 +77,9 @@ public final class PngHeader
 	 * Получение количества байтов на строку изображения.
 	 */
 	public int getRowStride() {
-		// Same 4-byte padding as BMP, from bit depth alone: depth 8, width 10 gives (80 + 31) / 32
-		// * 4 = 12.
-		return (getBitDepth() * getWidth() + 31) / 32 * 4;
+		// Unpadded PNG row: bits per pixel (depth * channels) times width, rounded up to whole
+		// bytes: depth 8, RGB, width 10 gives (240 + 7) / 8 = 30.
+		return (int) (((long) getBitDepth() * getChannelCount() * getWidth() + 7) / 8);
 	}
 	
 //! ***********************************************************************  
@@ -172,6 +172,18 @@ public final class PngHeader
 				System.arraycopy(chunks, 0, nc, 0, chunks.length);
 				chunks= nc;
 			}
+		}
+	}
+	
+	/**
+	 * Количество каналов по типу цвета (байт 9 IHDR).
+	 */
+	private int getChannelCount() {
+		switch ((ihdrChunk == null) ? 0 : ihdrChunk.readByteAt(9)) {
+			case 2: return 3;
+			case 4: return 2;
+			case 6: return 4;
+			default: return 1;
 		}
 	}
 	
