@@ -90,6 +90,10 @@ public final class Screen
 		Screen screen= (Screen)obj;
 		return (screen.width == width) && (screen.height == height);
 	}
+	
+	public int hashCode() {
+		return 31 * width + height;
+	}
 //! ***********************************************************************  
 	
 //! ***********************************************************************  
