@@ -87,11 +87,13 @@ public abstract class Bitmap2 implements UiObject {
                         try {
                             Class loaded = CSystem.loadClass(configName, getLogger());
                             
-                            // not assignable, and a warning can be written?
-                            if (!Bitmap2.class.isAssignableFrom(loaded) && log.isWarnEnabled()) {
-                                log.tracef("Bitmap class [%s] not a subclass of " +
-                                        "[%s], use default bitmap class", configName, 
-                                        Bitmap2.class.getName());
+                            // not assignable?
+                            if (!Bitmap2.class.isAssignableFrom(loaded)) {
+                                if (log.isWarnEnabled()) {
+                                    log.tracef("Bitmap class [%s] not a subclass of " +
+                                            "[%s], use default bitmap class", configName, 
+                                            Bitmap2.class.getName());
+                                }
                             } else { 
                                 bmclass = loaded;
                             }
