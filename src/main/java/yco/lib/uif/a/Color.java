@@ -435,7 +435,7 @@ public class Color implements UiObject {
         "PURPLE", PURPLE, "RED", RED, 
         "SEA_GREEN", SEA_GREEN, "SILVER", SILVER, 
         "SKY_BLUE", SKY_BLUE, "SLATE_BLUE", SLATE_BLUE, 
-        "SLATE_GRAY", SLATE_GRAY, "SLEEL_BLUE", STEEL_BLUE, 
+        "SLATE_GRAY", SLATE_GRAY, "STEEL_BLUE", STEEL_BLUE, 
         "TOMATO", TOMATO, "VIOLET", VIOLET, 
         "WHITE", WHITE, "WHITE_SMOKE", WHITE_SMOKE,
         "YELLOW", YELLOW, "YELLOW_GREEN", YELLOW_GREEN
@@ -534,7 +534,7 @@ public class Color implements UiObject {
         // null, and a null name throws in findNamed.
         Color color = findNamed(name);
         // Always copies, so the caller gets an editable Color even for a palette constant.
-        color = (color != null ? color : defaultColor).copy();
+        color = (color != TRANSPARENT ? color : defaultColor).copy();
         return color;
     }
 
@@ -752,6 +752,14 @@ public class Color implements UiObject {
         }
         
         return equals;
+    }
+    
+    /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return toArgb();
     }
     
     //--- Methods -------------------------------------------------------------
