@@ -250,6 +250,18 @@ public final class Font implements UiObject {
     }
 
     /**
+     * Serves a hash code consistent with the case-insensitive name comparison
+     */
+    @Override
+    public int hashCode() {
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
+
+    /**
      * @see Object#toString()
      */
     @Override
