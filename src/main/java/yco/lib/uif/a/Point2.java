@@ -137,6 +137,15 @@ public final class Point2 implements UiObject {
     }
 
     /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        // Consistent with equals: derived from both coordinates.
+        return 31 * x + y;
+    }
+
+    /**
      * @see Object#toString()
      */
     @Override
