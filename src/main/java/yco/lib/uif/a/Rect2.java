@@ -122,6 +122,18 @@ public final class Rect2 implements UiObject {
     }
 
     /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        int hash = x;
+        hash = 31 * hash + y;
+        hash = 31 * hash + width;
+        hash = 31 * hash + height;
+        return hash;
+    }
+
+    /**
      * @see Object#toString()
      */
     @Override
