@@ -73,6 +73,15 @@ public final class ScaleFactor implements UiObject {
     }
 
     /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        // Adding 0f maps -0.0 to 0.0, so factors that compare equal share a hash.
+        return 31 * Float.floatToIntBits(scaleX + 0f) + Float.floatToIntBits(scaleY + 0f);
+    }
+
+    /**
      * @see Object#toString()
      */
     @Override
