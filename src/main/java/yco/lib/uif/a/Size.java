@@ -196,6 +196,14 @@ public final class Size implements UiObject {
     }
 
     /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
+    }
+
+    /**
      * @see Object#toString()
      */
     @Override
