@@ -7,6 +7,7 @@ import garnono.security.a.b;
 import garnono.security.c;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
 
 import yco.lib.crypto.CryptoManager;
@@ -220,6 +221,7 @@ public class CCryptoManager extends CryptoManager
    private String decryptBySecretKey(b key, String crypt)
    {
       StringBuffer sb = new StringBuffer();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
       int start = 0;
       int len = crypt.length();
       int blank;
@@ -241,8 +243,8 @@ public class CCryptoManager extends CryptoManager
                code = ByteCodec.decode(cipher);
                octets = code;
                octet = key.b(new garnono.math.a(octets)).d();
-               text = new String(octet);
-               sb.append(text);
+               if (octet.length % 2 != 0) out.write(0);
+               out.write(octet, 0, octet.length);
                start = blank + 1;
             }
             else
@@ -251,7 +253,7 @@ public class CCryptoManager extends CryptoManager
             }
          }
 
-         return sb.toString();
+         return new String(out.toByteArray(), "UnicodeBigUnmarked");
       }
       catch (Exception x)
       {
@@ -265,6 +267,7 @@ public class CCryptoManager extends CryptoManager
       String text = null;
       StringBuffer sb = new StringBuffer();
       byte[] octet = new byte[8];
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
       int start = 0;
       int len = crypt.length();
       int blank;
@@ -282,7 +285,7 @@ public class CCryptoManager extends CryptoManager
             {
                byte[] code = ByteCodec.decode(cipher);
                key.b(code, octet);
-               sb.append(new String(octet, charset));
+               out.write(octet, 0, octet.length);
                start = blank + 1;
             }
             else
@@ -290,6 +293,7 @@ public class CCryptoManager extends CryptoManager
                break;
             }
          }
+         sb.append(new String(out.toByteArray(), charset));
       } catch (Error e)
       {
          error("Decrypt by IDEA on [" + crypt + "] error: " + e);
