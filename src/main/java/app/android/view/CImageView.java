@@ -290,7 +290,7 @@ public class CImageView extends ImageView implements RecyclableView {
 					clipInitialized = true;
 				}
 
-				canvas.clipPath(clipPath, Region.Op.REPLACE);
+				canvas.clipPath(clipPath);
 			} catch (Exception ex) {
 			}
 		}
