@@ -95,6 +95,17 @@ public class PreferenceControlsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void titleAndDescriptionTakeTheirTextSizesInPixels() {
+        AttributeSet set = Robolectric.buildAttributeSet().addAttribute(R.attr.titleText, "Two-digit hours")
+                .addAttribute(R.attr.titleTextSize, "20px").addAttribute(R.attr.descTextSize, "12px").build();
+        CPrefCheckBox box = new CPrefCheckBox(activity, set);
+
+        assertEquals(20f, ((TextView) box.findViewById(IdRes.yco_pref_name)).getTextSize(), 0.01f);
+        assertEquals(12f, ((TextView) box.findViewById(IdRes.yco_pref_desc)).getTextSize(), 0.01f);
+    }
+
+    @Test
     public void listSpinnerLoadsTheSavedChoiceAndSavesTheOneTheUserSteppedTo() {
         String[] labels = { "10 %", "20 %", "30 %" };
         Integer[] values = { 10, 20, 30 };
