@@ -384,6 +384,10 @@ public abstract class Database extends DbObject
         public final boolean deleteRow(ATable model)
             {
             String clause = model.buildIdClause();
+            // A null clause would match every row, so nothing is deleted.
+            if (clause == null) {
+                return false;
+            }
             // Matches the model's key and, when the version is 0 or more, that version. Returns
             // true even when no row was deleted, because the test is >= 0.
             return getConnection().delete(model.getTableName(), addVersionFilter(model, clause), (String[])null) >= 0;
