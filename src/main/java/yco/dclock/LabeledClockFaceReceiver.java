@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /** Clock face receiver */
 class LabeledClockFaceReceiver extends BroadcastReceiver {
@@ -22,7 +23,10 @@ class LabeledClockFaceReceiver extends BroadcastReceiver {
 		String action = packageName+".action.DC_CLOCK_FACE";
 		filter.addAction(action);
 		// Registered on the face's context; unregister must use the same context.
-		context.registerReceiver(this, filter);
+		if (Build.VERSION.SDK_INT >= 33)
+			context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(this, filter);
 	}
 	
 	public void unregister() {
