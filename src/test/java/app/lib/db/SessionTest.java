@@ -34,6 +34,14 @@ public class SessionTest {
     }
 
     @Test
+    public void aSessionWrittenOnSeveralLinesIsRead() {
+        Session session = Session.fromString("<session>\n  <username>ann</username>\n"
+                + "  <valid_flag>1</valid_flag>\n</session>\n");
+        assertEquals("ann", session.getUsername());
+        assertTrue(session.isValid());
+    }
+
+    @Test
     public void aRightLevelOnlyRisesAndBadInputLeavesTheListEmpty() {
         RightList rights = new RightList();
         rights.setRightLevel("7", 2);
