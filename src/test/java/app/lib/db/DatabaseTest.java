@@ -30,9 +30,28 @@ import yco.lib.web.TableCodec;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 
-    /** A database holding the framework's user table. */
+    /** A table whose rows are known by their row id only. */
+    public static class Note extends ATable {
+        static final Column text = new TextColumn("note_text", null);
+        static final ColumnList columns = ColumnList.createStatic();
+        static {
+            addStandardColumns(columns);
+            addColumn(text, columns);
+        }
+
+        public Note() {
+            super("sy_note");
+        }
+
+        @Override
+        public ColumnList getColumns() {
+            return columns;
+        }
+    }
+
+    /** A database holding the framework's user table and a note table. */
     static class UserDatabase extends Database {
-        private final PooledList tables = PooledList.obtainWithItems(CDbUser.instance);
+        private final PooledList tables = PooledList.obtainWithItems(CDbUser.instance, new Note());
 
         @Override
         public String getFilePath() {
@@ -155,6 +174,27 @@ public class DatabaseTest {
         assertEquals("it's, pw-1", back.getColumnValue(CDbUser.password));
         assertEquals(2L, back.getColumnValue(CDbUser.userStatus));
         assertNull(back.getColumnValue(CDbUser.owner));
+    }
+
+    @Test
+    public void aRowWithoutIdOrKeyDeletesNothingWhileAUserGoesByName() throws Exception {
+        for (String text : new String[] {"milk", "bread"}) {
+            Note note = new Note();
+            note.setColumnValue(Note.text, text);
+            assertTrue(db.insertTable(note) > 0);
+        }
+        assertEquals(0L, db.execDelete(new Note(), new DbAttributes()));
+        assertEquals(2L, db.countWhere(new Note(), null, null));
+
+        addUser("ann", "pw-1");
+        addUser("bob", "pw-2");
+        CDbUser bob = new CDbUser();
+        bob.setColumnValue(CDbUser.username, "bob");
+        assertEquals(1L, db.execDelete(bob, new DbAttributes()));
+        CDbUser ann = new CDbUser();
+        ann.setColumnValue(CDbUser.username, "ann");
+        assertNotNull(db.loadByKey(ann));
+        assertEquals(1L, db.countWhere(CDbUser.instance, null, null));
     }
 
     @Test
