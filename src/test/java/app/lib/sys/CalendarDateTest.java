@@ -39,4 +39,14 @@ public class CalendarDateTest {
         assertFalse(date.parse(TextBuffer.of("1999/13/01")));
         assertEquals("1999/01/31", date.format());
     }
+
+    @Test
+    public void aDayPastTheEndOfItsMonthIsRefused() {
+        CalendarDate date = new CalendarDate(2000, 1, 1);
+        assertFalse(date.parse(TextBuffer.of("2023/02/29")));
+        assertFalse(date.parse(TextBuffer.of("2023/04/31")));
+        assertEquals("2000/01/01", date.format());
+        assertTrue(date.parse(TextBuffer.of("2024/02/29")));
+        assertEquals("2024/02/29", date.format());
+    }
 }
