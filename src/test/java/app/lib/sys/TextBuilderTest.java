@@ -36,9 +36,10 @@ public class TextBuilderTest {
            .appendFixed(1.236, 2).appendChar(' ')
            .appendFixed(0.05, 2).appendChar(' ')
            .appendFixed(-2.5, 0).appendChar(' ')
+           .appendFixed(-0.05, 2).appendChar(' ')
            .appendByte((byte) -1).appendChar(' ')
            .appendQuoted("it's");
-        assertEquals("007   7 1.24 0.05 -3 FF 'it''s'", text(out));
+        assertEquals("007   7 1.24 0.05 -3 -0.05 FF 'it''s'", text(out));
     }
 
     @Test
