@@ -3,7 +3,10 @@ package app.lib.sys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -32,6 +35,26 @@ public class TraceOutputTest {
         } finally {
             System.clearProperty("config.to.class");
             shared.set(null, before);
+        }
+    }
+
+    @Test
+    public void aLogFileFlushedAndClosedOnAMediaMountKeepsItsEarlierLines() throws Exception {
+        File dir = new File(CSystem.getConfig().getTempDir());
+        boolean made = dir.mkdirs();
+        File log = new File(dir, "mounttrace.log");
+        try {
+            CTraceFile out = new CTraceFile();
+            out.setFileName("mounttrace");
+            out.report("before", 0);
+            // What CClockUpdate does when media is mounted.
+            out.flush();
+            out.close();
+            out.report("after", 0);
+            assertEquals(Arrays.asList("before", "after"), Files.readAllLines(log.toPath()));
+        } finally {
+            log.delete();
+            if (made) dir.delete();
         }
     }
 }
