@@ -14,7 +14,7 @@ public final class ClassPathManager implements SystemConstants
 {
 // Static Fields              
 
-	private static ClassPathManager instance;
+	private static volatile ClassPathManager instance;
 
 // Constructors               
 
