@@ -73,4 +73,24 @@ public class ConfiguratorTest {
         assertFalse(configOf("config.share.path", "/top", "config.a.share.path", "/a")
                 .isCheckCodeValid());
     }
+
+    @Test
+    public void aSettingWrittenWithoutAConfigFileIsKept() {
+        SystemConfig config = new SystemConfig();
+        config.setProperty("config.Share.Path", "/top");
+        assertEquals("/top", config.getConfig("share.path"));
+    }
+
+    @Test
+    public void aSystemKeyGivenOnlyAsAJvmPropertyIsCopiedAtStart() {
+        System.setProperty("system.dclock.probe", "on");
+        try {
+            SystemConfig config = new SystemConfig();
+            config.initialize();
+            assertEquals("on", System.getProperty("dclock.probe"));
+        } finally {
+            System.clearProperty("system.dclock.probe");
+            System.clearProperty("dclock.probe");
+        }
+    }
 }
