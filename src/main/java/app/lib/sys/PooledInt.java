@@ -202,4 +202,10 @@ public class PooledInt implements Comparable, Recyclable
     return hasSameValue((PooledInt)o);
   }
 
+  @Override
+  public int hashCode()
+  {
+    return value;
+  }
+
 }
