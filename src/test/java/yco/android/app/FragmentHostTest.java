@@ -2,6 +2,7 @@ package yco.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,21 @@ public class FragmentHostTest {
         assertEquals(host.getString(R.string.dc_about_title), host.getTitle().toString());
         TextView version = host.findViewById(IdRes.yco_about_version);
         assertFalse(version.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void goingBackFromTheScreenShowsAFreshOne() {
+        CFragmentActivity host = openAbout();
+        BaseFragment old = host.getFragment();
+
+        old.goBack();
+
+        BaseFragment shown = host.getFragment();
+        assertTrue(shown instanceof AboutActivity);
+        assertNotSame(old, shown);
+        ViewGroup container = host.findViewById(IdRes.yco_fragment_container);
+        assertEquals(1, container.getChildCount());
+        assertSame(shown.getView(), container.getChildAt(0));
     }
 
     @Test
