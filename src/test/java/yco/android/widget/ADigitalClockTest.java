@@ -118,6 +118,17 @@ public class ADigitalClockTest {
 	}
 
 	@Test
+	public void askingTheTypefaceKeepsTheSkinDigitTiles() {
+		ADigitalClock clock = new ADigitalClock(context);
+		clock.loadPreferences();
+		clock.getTypeface(0);
+		String[] time = new String[1];
+		RecordingCanvas canvas = drawClock(clock, time);
+
+		assertEquals("the face and one tile per character", 1 + time[0].length(), canvas.bitmaps.size());
+	}
+
+	@Test
 	public void aChosenTypefaceDrawsTheTimeAsTextInsteadOfTiles() {
 		ADigitalClock clock = new ADigitalClock(context);
 		clock.loadPreferences();
