@@ -112,6 +112,16 @@ public class DayFilterTest {
     }
 
     @Test
+    public void aRefreshStillRunningWhenTheCalendarChangesLeavesNoHolidaysOfTheOldCalendar() {
+        DayFilter filter = DayFilter.create(RuntimeEnvironment.getApplication(), HolidayCalendar.US);
+        filter.refresh(2025, 2026, null);
+        filter.setCalendar(HolidayCalendar.DE);
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(filter.accept(new GregorianCalendar(2025, Calendar.JULY, 4)));
+    }
+
+    @Test
     public void noCalendarMeansNoHolidays() {
         DayFilter filter = DayFilter.create(RuntimeEnvironment.getApplication(), HolidayCalendar.NONE);
         refresh(filter);
