@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,6 +92,22 @@ public class ClockFaceNameTest {
         Bitmap drawn = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
         clock.draw(new Canvas(drawn));
         assertEquals(Color.MAGENTA, drawn.getPixel(1, 1));
+    }
+
+    @Test
+    public void aCameraPhotoTakenWhileTheSelectorWasRecreatedIsStillNamed() throws Exception {
+        ActivityController<CClockFaceSelector> controller = Robolectric.buildActivity(CClockFaceSelector.class).setup();
+        controller.get().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+        shadowOf(controller.get()).clickMenuItem(R.id.dc_clock_face_selector_option_camera);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri photo = (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File("src/main/assets/face/Blue.png").toPath(), new File(photo.getPath()).toPath());
+
+        Activity selector = controller.recreate().get();
+        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        assertEquals(photo, shadowOf(selector).getNextStartedActivityForResult().intent.getData());
     }
 
     /** Starts the naming screen on a copy of a bundled face. */
