@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.android.AppPrefs;
 
@@ -126,6 +127,26 @@ public class ADigitalClockTest {
 		RecordingCanvas canvas = drawClock(clock, time);
 
 		assertEquals("the face and one tile per character", 1 + time[0].length(), canvas.bitmaps.size());
+	}
+
+	@Test
+	@Config(qualifiers = "fa")
+	public void aLocaleWithItsOwnDigitsDrawsTheTimeWithTheSkinDigitTiles() {
+		ADigitalClock clock = new ADigitalClock(context);
+		clock.loadPreferences();
+		String[] time = new String[1];
+		RecordingCanvas canvas = drawClock(clock, time);
+
+		StringBuilder expected = new StringBuilder();
+		for (char c : time[0].toCharArray())
+			expected.append(Character.isDigit(c) ? Character.forDigit(Character.digit(c, 10), 10) : c);
+		StringBuilder drawn = new StringBuilder();
+		for (int i = 1; i < canvas.bitmaps.size(); i++) {
+			int color = canvas.bitmaps.get(i).getPixel(0, 0);
+			for (int d = 0; d < TILE_COLORS.length; d++) if (TILE_COLORS[d] == color) drawn.append(d);
+			if (color == SEPARATOR_COLOR) drawn.append(':');
+		}
+		assertEquals(expected.toString(), drawn.toString());
 	}
 
 	@Test
