@@ -133,6 +133,14 @@ public class CCalendarWidgetTest {
 	}
 
 	@Test
+	@Config(qualifiers = "zh-rSG")
+	public void theServiceDrawsTodayInALocaleWithItsOwnPatternLetters() {
+		int id = placeCalendar();
+		boolean sunday = new GregorianCalendar().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+		assertEquals(sunday ? HOLIDAY : WEEKDAY, monthBackground(id));
+	}
+
+	@Test
 	public void aTapOpensTheCalendarViewOrTheAppChosenInThePreferences() {
 		ShadowPackageManager packages = shadowOf(app.getPackageManager());
 		ComponentName viewer = new ComponentName("org.example.calendar", "org.example.calendar.DayView");
