@@ -983,7 +983,7 @@ public final class ADigitalClock
             (SimpleDateFormat) DateFormat.getLongDateFormat(context2);
 
         // apply time format
-        formatter.applyLocalizedPattern(timeFormat);
+        formatter.applyPattern(timeFormat);
 
         // format current time
         String timeText = formatter.format(now.toDate());
@@ -1194,7 +1194,7 @@ public final class ADigitalClock
             (SimpleDateFormat) DateFormat.getLongDateFormat(context2);
 
         // apply date format
-        formatter.applyLocalizedPattern(dateFormat);
+        formatter.applyPattern(dateFormat);
 
         // format current date
         String dateText = formatter.format(now.toDate());
