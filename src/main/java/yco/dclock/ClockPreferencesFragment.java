@@ -306,7 +306,7 @@ public final class ClockPreferencesFragment extends SettingsFragment implements 
 		int len = patterns != null ? patterns.length : 0;
 		String[] labels = new String[len];
 		for (int i = 0; i < len; i++) {
-			dateFormat.applyLocalizedPattern(patterns[i]);
+			dateFormat.applyPattern(patterns[i]);
 			labels[i] = dateFormat.format(now);
 		}
 		return labels;
