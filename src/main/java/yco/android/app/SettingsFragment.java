@@ -262,9 +262,9 @@ implements
 			
 			// Only built when the housekeep item exists, which is the only case getLabelFor
 			// formats with it. The long date format is kept but its pattern is replaced by the
-			// localized time pattern.
+			// time pattern.
 			timeFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
-			timeFormat.applyLocalizedPattern(getString(ResourceIds.yco_fmt_time));
+			timeFormat.applyPattern(getString(ResourceIds.yco_fmt_time));
 		}
 		
 		// Language 
