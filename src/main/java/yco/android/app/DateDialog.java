@@ -38,7 +38,7 @@ public class DateDialog extends AbstractTimePickerDialog implements DatePicker.O
 		Calendar cal = updateContentVisibility();
 		dateFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(getContext());
 		// Replaces the long-date pattern so only the full weekday name is formatted.
-		dateFormat.applyLocalizedPattern("EEEE");
+		dateFormat.applyPattern("EEEE");
 		// The label is set before the picker is looked up, so it shows the starting day even when
 		// the layout has no date picker.
 		notifyListeners(cal);
