@@ -65,7 +65,7 @@ public class CLabeledDate extends ALabeledDate {
      */
     private void initFormat(Context context) {
         dateFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
-        dateFormat.applyLocalizedPattern(getDatePattern());
+        dateFormat.applyPattern(getDatePattern());
         setMode(0);
         setTimestamp(CalendarDate.getCutoffMillis());
     }
