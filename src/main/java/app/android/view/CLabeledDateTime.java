@@ -46,7 +46,7 @@ public class CLabeledDateTime extends ALabeledDate {
                 fmt = "HH:mm:ss";
                 break;
         }
-        timeFormat.applyLocalizedPattern(fmt);
+        timeFormat.applyPattern(fmt);
         super.setMode(mode);
     }
 
@@ -70,9 +70,9 @@ public class CLabeledDateTime extends ALabeledDate {
      */
     private void initFormats(Context context) {
         dateFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
-        dateFormat.applyLocalizedPattern(getDatePattern());
+        dateFormat.applyPattern(getDatePattern());
         timeFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
-        timeFormat.applyLocalizedPattern(getTimePattern());
+        timeFormat.applyPattern(getTimePattern());
         setMode(1);
         setTimestamp(CalendarDate.getCutoffMillis());
     }
