@@ -78,7 +78,7 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
     public void setDateFormat(String format) {
         if (format != null) {
             dateFormat = format;
-            dateFormatter.applyLocalizedPattern(this.dateFormat);
+            dateFormatter.applyPattern(this.dateFormat);
         }
     }
 
@@ -253,11 +253,11 @@ public class CDateSpinner extends ASpinner implements TimeSetListener {
         addListener(this);
         dateFormatter = (SimpleDateFormat)DateFormat.getLongDateFormat(context);
         // A format already set from attributes is kept; otherwise this default is used. It is
-        // applied as a localized pattern.
+        // applied with the standard pattern letters.
         if (dateFormat == null) {
             dateFormat = "MMM d, yyyy";
         }
-        dateFormatter.applyLocalizedPattern(dateFormat);
+        dateFormatter.applyPattern(dateFormat);
     }
 
     @Override
