@@ -79,14 +79,14 @@ public class CCalendarView extends View implements MediaControl {
 		dayListeners = new ArrayList();
 		titleFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
 		if (dateFormatPattern != null) {
-			titleFormat.applyLocalizedPattern(dateFormatPattern);
+			titleFormat.applyPattern(dateFormatPattern);
 		}
 
 		timeFormat = (SimpleDateFormat) DateFormat.getLongDateFormat(context);
 		// timeMode 1 shows HH:mm; any other value shows seconds too.
 		timeFormatPattern = (timeMode == 1) ? TIME_PATTERN
 				: TIME_PATTERN_2;
-		timeFormat.applyLocalizedPattern(timeFormatPattern);
+		timeFormat.applyPattern(timeFormatPattern);
 
 		navMode = Calendar.MONTH;
 		headerMode = Calendar.MINUTE;
