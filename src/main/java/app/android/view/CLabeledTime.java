@@ -67,8 +67,8 @@ public class CLabeledTime extends ALabeledDate {
 	private void initFormat(Context context) {
 		dateFormat = (SimpleDateFormat)DateFormat.getLongDateFormat(context);
 		String fmt = getTimePattern();
-		// The pattern is read as a localized pattern.
-		dateFormat.applyLocalizedPattern(fmt);
+		// The pattern is read with the standard pattern letters.
+		dateFormat.applyPattern(fmt);
 		dateFormat.setTimeZone(GMT_ZONE);
 		// The format must be fully set up before this call, because setTimestamp formats with
 		// it.
