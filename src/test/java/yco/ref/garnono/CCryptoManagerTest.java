@@ -37,4 +37,13 @@ public class CCryptoManagerTest {
         // Another token gives another key.
         assertNotEquals(code, crypto.encryptObject(crypto.decodeToken("keyring-1235"), text));
     }
+
+    @Test
+    public void aCharacterSplitAcrossTwoBlocksIsDecryptedWhole() {
+        // "{'a" fills the first block up to the high surrogate; the low one opens the next block.
+        String text = "a\uD83D\uDE00b";
+        String code = crypto.encryptObject(crypto.decodeToken("keyring-1234"), text);
+
+        assertEquals(text, crypto.decryptObject(crypto.decodeToken("keyring-1234"), code));
+    }
 }
