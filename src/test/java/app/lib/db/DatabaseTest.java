@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,6 +159,14 @@ public class DatabaseTest {
         db.close();
         db.open();
         assertEquals(2L, db.countWhere(CDbUser.instance, null, null));
+    }
+
+    @Test
+    public void aBackupWhoseNameDiffersOnlyInCaseIsWritten() throws Exception {
+        addUser("ann", "pw-1");
+        File backup = new File(new File(db.getFilePath()).getParentFile(), "USERS.db");
+        assertTrue(db.backupTo(backup.getPath()));
+        assertTrue(backup.exists());
     }
 
     @Test
