@@ -171,7 +171,7 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
     @Override
     public void onTimeSet(Dialog dialog, Calendar cal) {
         DailyTimePickerDialog timeDialog = (DailyTimePickerDialog) dialog;
-        time = timeDialog.getDayBits();
+        time = timeDialog.getPacked();
         showTime(time);
     }
 

@@ -28,7 +28,7 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 		super(context, theme);
 	}
 
-	public int getDayBits() {
+	public int getPacked() {
 		return getPeriod().toPacked();
 	}
 
