@@ -107,7 +107,7 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
                 timeDialog.addListener(this);
                 timeDialog.setNullButtonShown(false);
                 timeDialog.setTitleText(getName());
-                timeDialog.setHour(args != null ? args.getInt("DAILY_TIME", 0) : 0);
+                timeDialog.setPacked(args != null ? args.getInt("DAILY_TIME", 0) : 0);
                 timeDialog.setDayOfWeekEnabled(singleDay);
                 timeDialog.setDayBits(firstDay);
                 break;

@@ -25,13 +25,13 @@ public class DailyPeriodPickerDialog extends DailyTimePickerDialog {
 	}
 
 	/**
-	 * Splits the packed value. The low word goes through setHour, which sets the days and the
+	 * Splits the packed value. The low word goes through setPacked, which sets the days and the
 	 * start time. The part read by dayOf becomes the end time in minutes.
 	 */
 	public void setPeriodMillis(long packed) {
-		int minutes = TimeOfDayRange.lowWord(packed);
+		int startPacked = TimeOfDayRange.lowWord(packed);
 		int eminutes = TimeOfDayRange.dayOf(packed);
-		setHour(minutes);
+		setPacked(startPacked);
 		if (endTimePicker != null)
 			setPickerMinutes(endTimePicker, eminutes);
 	}

@@ -40,8 +40,8 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 	 * Unpacks the argument into the shared range. Its day bits go to the weekday selector and its
 	 * time of day to the time picker.
 	 */
-	public void setHour(int minutes) {
-		period.unpack(minutes);
+	public void setPacked(int packed) {
+		period.unpack(packed);
 		int firstDay = period.getDayBits();
 		int minute = period.getHour();
 		dayOfWeekView.setSelection(firstDay);
