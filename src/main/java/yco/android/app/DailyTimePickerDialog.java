@@ -42,9 +42,9 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 	 */
 	public void setPacked(int packed) {
 		period.unpack(packed);
-		int firstDay = period.getDayBits();
+		int dayBits = period.getDayBits();
 		int minute = period.getHour();
-		dayOfWeekView.setSelection(firstDay);
+		dayOfWeekView.setSelection(dayBits);
 		setMinutesOfDay(minute);
 	}
 
@@ -66,9 +66,9 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 	 * matches the current UI.
 	 */
 	public TimeOfDayRange getPeriod() {
-		int firstDay = dayOfWeekView.getSelection();
+		int dayBits = dayOfWeekView.getSelection();
 		int minute = getMinutesOfDay();
-		period.setDaysAndHour(firstDay, minute);
+		period.setDaysAndHour(dayBits, minute);
 		return period;
 	}
 
