@@ -102,7 +102,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
                 periodDialog.setTitleText(getName());
                 periodDialog.setPeriodMillis(args != null ? args.getLong("DAILY_PERIOD", 0L) : 0L);
                 periodDialog.setDayOfWeekEnabled(singleDay);
-                periodDialog.setDayBits(firstDay);
+                periodDialog.setFirstDay(firstDay);
                 break;
             }
             default:

@@ -109,7 +109,7 @@ public final class CLabeledDailyTime extends ALabeledView implements TimeSetList
                 timeDialog.setTitleText(getName());
                 timeDialog.setPacked(args != null ? args.getInt("DAILY_TIME", 0) : 0);
                 timeDialog.setDayOfWeekEnabled(singleDay);
-                timeDialog.setDayBits(firstDay);
+                timeDialog.setFirstDay(firstDay);
                 break;
             }
             default:

@@ -48,7 +48,7 @@ public class DailyTimePickerDialog extends TimePickerDialog implements DateClick
 		setMinutesOfDay(minute);
 	}
 
-	public void setDayBits(int firstDay) {
+	public void setFirstDay(int firstDay) {
 		dayOfWeekView.setFirstDay(firstDay);
 	}
 
