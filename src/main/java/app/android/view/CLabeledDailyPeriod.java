@@ -100,7 +100,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
                 periodDialog.addListener(this);
                 periodDialog.setNullButtonShown(false);
                 periodDialog.setTitleText(getName());
-                periodDialog.setPeriodMillis(args != null ? args.getLong("DAILY_PERIOD", 0L) : 0L);
+                periodDialog.setPackedPeriod(args != null ? args.getLong("DAILY_PERIOD", 0L) : 0L);
                 periodDialog.setDayOfWeekEnabled(singleDay);
                 periodDialog.setFirstDay(firstDay);
                 break;
@@ -167,7 +167,7 @@ public final class CLabeledDailyPeriod extends ALabeledView implements TimeSetLi
     @Override
     public void onTimeSet(Dialog dialog, Calendar cal) {
         DailyPeriodPickerDialog timeDialog = (DailyPeriodPickerDialog) dialog;
-        period = timeDialog.getPeriodMillis();
+        period = timeDialog.getPackedPeriod();
         showPeriod(period);
     }
 

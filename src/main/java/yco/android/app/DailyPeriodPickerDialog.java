@@ -20,7 +20,7 @@ public class DailyPeriodPickerDialog extends DailyTimePickerDialog {
 		super(context, theme);
 	}
 
-	public long getPeriodMillis() {
+	public long getPackedPeriod() {
 		return getPeriod().toPackedLong();
 	}
 
@@ -28,7 +28,7 @@ public class DailyPeriodPickerDialog extends DailyTimePickerDialog {
 	 * Splits the packed value. The low word goes through setPacked, which sets the days and the
 	 * start time. The part read by dayOf becomes the end time in minutes.
 	 */
-	public void setPeriodMillis(long packed) {
+	public void setPackedPeriod(long packed) {
 		int startPacked = TimeOfDayRange.lowWord(packed);
 		int eminutes = TimeOfDayRange.dayOf(packed);
 		setPacked(startPacked);
