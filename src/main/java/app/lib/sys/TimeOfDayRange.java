@@ -168,7 +168,7 @@ public final class TimeOfDayRange extends ParmBase implements Recyclable, System
 	/**
 	 * Returns bits 32-47 of a toPackedLong value, which hold the minute.
 	 */
-	public static final int dayOf(long lv) { return (int)((lv & 0xFFFF00000000L) >>> 32); }
+	public static final int minuteOf(long lv) { return (int)((lv & 0xFFFF00000000L) >>> 32); }
 
 	// ------------------------------------------------------------------------
 

@@ -26,11 +26,11 @@ public class DailyPeriodPickerDialog extends DailyTimePickerDialog {
 
 	/**
 	 * Splits the packed value. The low word goes through setPacked, which sets the days and the
-	 * start time. The part read by dayOf becomes the end time in minutes.
+	 * start time. The minute part becomes the end time.
 	 */
 	public void setPackedPeriod(long packed) {
 		int startPacked = TimeOfDayRange.lowWord(packed);
-		int eminutes = TimeOfDayRange.dayOf(packed);
+		int eminutes = TimeOfDayRange.minuteOf(packed);
 		setPacked(startPacked);
 		if (endTimePicker != null)
 			setPickerMinutes(endTimePicker, eminutes);
