@@ -30,7 +30,7 @@ public class DateDialog extends AbstractTimePickerDialog implements DatePicker.O
 		// weekday label needs. monthOfYear is 0-based, like Calendar.MONTH.
 		Calendar cal = Calendar.getInstance();
 		cal.set(year, monthOfYear, dayOfMonth);
-		notifyListeners(cal);
+		showWeekday(cal);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class DateDialog extends AbstractTimePickerDialog implements DatePicker.O
 		dateFormat.applyPattern("EEEE");
 		// The label is set before the picker is looked up, so it shows the starting day even when
 		// the layout has no date picker.
-		notifyListeners(cal);
+		showWeekday(cal);
 		datePicker = (DatePicker) findViewById(IdRes.yco_date_selector);
 		if (datePicker != null)
 			datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), this);
@@ -79,7 +79,7 @@ public class DateDialog extends AbstractTimePickerDialog implements DatePicker.O
 		}
 	}
 
-	public void notifyListeners(Calendar cal) {
+	public void showWeekday(Calendar cal) {
 		setTitleText(CalendarDate.format(cal, dateFormat));
 	}
 
