@@ -199,8 +199,7 @@ public class TimeZoneSelectorFragment extends ItemListFragment {
 	}
 	@Override
 	protected SectionItem createItemHolder(ListItem item1, int position) {
-		SectionItem timeOfDay = new TimeZoneItem(this, item1, position);
-		return timeOfDay;
+		return new TimeZoneItem(this, item1, position);
 	}
 	private void buildZoneNames() {
 		// Only consecutive repeats are merged, so each offset name appears once only if the rows
