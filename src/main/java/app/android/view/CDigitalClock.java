@@ -56,7 +56,7 @@ implements FontHost, MediaControl, TimerListener {
         }
     }
 
-    public final TraceManager2 getTimeProvider() {
+    public final TraceManager2 getLogger() {
         return clockView.getLogger();
     }
 
@@ -126,7 +126,7 @@ implements FontHost, MediaControl, TimerListener {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Log log = getTimeProvider();
+        Log log = getLogger();
         if (log.isWarnEnabled()) {
             log.tracef("onSizeChanged w=%s, h=%s", w, h);
         }
