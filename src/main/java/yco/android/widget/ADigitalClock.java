@@ -480,9 +480,9 @@ public final class ADigitalClock
     { return 508; }
 
     /**
-     * Returns refresh frequency preference key.
+     * Returns hide-date preference key.
      */
-    public int getRefreshKey()
+    public int getHideDateKey()
     { return 509; }
 
     /**
@@ -853,7 +853,7 @@ public final class ADigitalClock
             sendUpdateIntent();
         }
         else
-        if (id == getRefreshKey())
+        if (id == getHideDateKey())
         { }
         else
             super.onPrefChanged(prefs, key, id);
