@@ -189,14 +189,14 @@ public class CClockUpdate
       if (!kg)
       {
         // the date flag applies to non-keyguard widgets only
-        boolean cbDone = getRegistry().getFlag(509);
-        clk.setNoDate(cbDone);
+        boolean noDate = getRegistry().getFlag(509);
+        clk.setNoDate(noDate);
       }
 
       // use keyguard face if on the keyguard
       int keyId = kg?113:112;
-      String fmt = getRegistry().getString(keyId, null);
-      clk.setFaceVariant(fmt);
+      String face = getRegistry().getString(keyId, null);
+      clk.setFaceVariant(face);
 
       widget.setActionSuffix(getChangeSuffix())                ;
     }
@@ -256,18 +256,18 @@ public class CClockUpdate
     switch (varId)
     {
     case 112:
-      String clkFmt = registry.getString(varId, null);
-      updateClockText(/*keyguard*/false, clkFmt);
+      String homeFace = registry.getString(varId, null);
+      updateClockText(/*keyguard*/false, homeFace);
       break;
     case 113:
-      String kgFmt = registry.getString(varId, null);
-      updateClockText(/*keyguard*/true, kgFmt);
+      String lockFace = registry.getString(varId, null);
+      updateClockText(/*keyguard*/true, lockFace);
       break;
       
     case 509:
-      boolean dmask = registry.getFlag(varId);
+      boolean noDate = registry.getFlag(varId);
       // Flag 509 affects only non-keyguard widgets.
-      updateClockStyle(dmask);
+      updateClockStyle(noDate);
       break                                              ;
 
     default:
