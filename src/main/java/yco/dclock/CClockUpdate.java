@@ -257,11 +257,11 @@ public class CClockUpdate
     {
     case 112:
       String homeFace = registry.getString(varId, null);
-      updateClockText(/*keyguard*/false, homeFace);
+      updateClockFace(/*keyguard*/false, homeFace);
       break;
     case 113:
       String lockFace = registry.getString(varId, null);
-      updateClockText(/*keyguard*/true, lockFace);
+      updateClockFace(/*keyguard*/true, lockFace);
       break;
       
     case 509:
@@ -324,9 +324,9 @@ public class CClockUpdate
   * widget instances
   *
   * @param        forKeyguard whether to update the keyguard widgets
-  * @param        newText     the new face variant
+  * @param        face        the new face variant
   */
- private void updateClockText(boolean forKeyguard, String newText)
+ private void updateClockFace(boolean forKeyguard, String face)
  {
    WidgetManager mgr = WidgetManager.getInstance()        ;
    AWidget[] widgets = mgr.getWidgets(getWidgetClass())  ;
@@ -342,10 +342,10 @@ public class CClockUpdate
      if (kg != forKeyguard)
        continue;   
      
-     clock.setFaceVariant(newText);
+     clock.setFaceVariant(face);
      updateWidgetView(id, clock, /*animated*/false)   ;
    }
- } // updateClockText
+ } // updateClockFace
 
 
 } // CClockUpdate
