@@ -267,7 +267,7 @@ public class CClockUpdate
     case 509:
       boolean noDate = registry.getFlag(varId);
       // Flag 509 affects only non-keyguard widgets.
-      updateClockStyle(noDate);
+      updateNoDate(noDate);
       break                                              ;
 
     default:
@@ -291,9 +291,9 @@ public class CClockUpdate
  /**
   * Update the date flag for all non-keyguard widget instances
   *
-  * @param        dateMask    the new date flag
+  * @param        noDate      the new date flag
   */
- private void updateClockStyle(boolean dateMask)
+ private void updateNoDate(boolean noDate)
  {
    WidgetManager mgr = WidgetManager.getInstance()        ;
    AWidget[] widgets = mgr.getWidgets(getWidgetClass())  ;
@@ -312,11 +312,11 @@ public class CClockUpdate
      if (kg)
        continue;   
      
-     clock.setNoDate(dateMask) ;
+     clock.setNoDate(noDate) ;
      // Each changed widget is redrawn without animation.
      updateWidgetView(id, clock, /*animated*/false)   ;
    }
- } // updateClockStyle
+ } // updateNoDate
 
 
  /**
