@@ -106,7 +106,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
     private Class receiverClass;
     private Class defaultActivity, overrideActivity;
     private Map classRegistry;
-    private FontHost componentRegistry;
+    private FontHost fontHost;
     private Class startActivityClass, homeActivityClass;
     private Class aboutActivityClass;
     private Class backupFragmentClass;
@@ -140,7 +140,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
         this.receiverClass = null;
         this.defaultActivity = this.overrideActivity = null;
         this.classRegistry = new HashMap<>();
-        this.componentRegistry = null;
+        this.fontHost = null;
         this.startActivityClass = this.homeActivityClass = null;
         this.aboutActivityClass = null;
         this.backupFragmentClass = null;
@@ -260,11 +260,11 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
     }
 
     public final FontHost getFontHost() {
-        return this.componentRegistry;
+        return this.fontHost;
     }
 
-    public void setFontHost(FontHost reg) {
-        this.componentRegistry = reg;
+    public void setFontHost(FontHost fontHost) {
+        this.fontHost = fontHost;
     }
 
     public final Class getStartActivityClass() {
