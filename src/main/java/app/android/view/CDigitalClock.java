@@ -90,8 +90,7 @@ implements FontHost, MediaControl, TimerListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events are never consumed, so they pass on.
-        boolean consumed = false;
-        return consumed;
+        return false;
     }
 
     @Override

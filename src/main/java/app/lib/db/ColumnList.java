@@ -101,8 +101,7 @@ public class ColumnList implements SystemConstants
    */
   public String typeName()
   {
-    String className = "ColumnList";
-    return className;
+    return "ColumnList";
   }
 
 

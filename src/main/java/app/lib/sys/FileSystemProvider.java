@@ -221,8 +221,7 @@ public class FileSystemProvider implements Environment2
 	@Override
 	public InputStream openResource(String name, String extension)
 	{
-		InputStream stream = null;
-		return stream;
+		return null;
 	}
 
 	/**

@@ -48,8 +48,7 @@ public class ListItem implements SystemConstants
 
 	public static final ListItem create()
 	{
-		ListItem item = new ListItem();
-		return item;
+		return new ListItem();
 	}
 
 	//-----------------------
