@@ -183,7 +183,7 @@ public final class BmpHeader
 			case BI_RGB:
         }
         
-        offset += 40;
+        offset += BMP_HEADER_SIZE;
 	}
 	
 	/**
