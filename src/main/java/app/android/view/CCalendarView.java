@@ -222,7 +222,7 @@ public class CCalendarView extends View implements MediaControl {
 		y1 = 11.25f * cellHeight;
 
 		// Grid columns
-		for (int c = 1; c < 7; c++) {
+		for (int c = 1; c < BASE_COLUMNS; c++) {
 			canvas.drawLine(x, y, x, y1, g);
 			x += dx;
 		}
@@ -603,7 +603,7 @@ public class CCalendarView extends View implements MediaControl {
 			drawEvents(canvas, i);
 
 			x += 1f * cellWidth;
-			if ((i + 1) % 7 == 0) {
+			if ((i + 1) % BASE_COLUMNS == 0) {
 				x = 0f;
 				y += 1.5f * cellHeight;
 			}
@@ -1301,7 +1301,7 @@ public class CCalendarView extends View implements MediaControl {
 
 				// Tapped cell index minus the current index, as a day delta. For example, column 3
 				// in row 2 is cell 17.
-				int d = (int) (p.x / dx) + (int) (y / dy) * 7 - selectedOffset;
+				int d = (int) (p.x / dx) + (int) (y / dy) * BASE_COLUMNS - selectedOffset;
 				shiftDate(d);
 				notifyDateChanged(animateForward);
 
