@@ -562,7 +562,7 @@ public abstract class AppEnvironment implements PrefKeys, Environment2 {
 
 
     @Override
-    public String getOsName() {
+    public String getClassPath() {
         return CSystem.getClassPath();
     }
 

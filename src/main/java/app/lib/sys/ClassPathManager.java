@@ -48,7 +48,7 @@ public final class ClassPathManager implements SystemConstants
 					result = instance;
 				}
 				else {
-					instance = new ClassPathManager(CSystem.getConfig().getOsName());
+					instance = new ClassPathManager(CSystem.getConfig().getClassPath());
 					result = instance;
 				}
 			}

@@ -22,9 +22,9 @@ public interface Environment2
 	public String getTempDir();
 
 	/**
-	* Return operating system name.
+	* Return class path.
 	*/
-	public String getOsName();
+	public String getClassPath();
 
 	/**
 	* Return operating system version.

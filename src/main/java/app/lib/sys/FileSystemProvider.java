@@ -81,10 +81,10 @@ public class FileSystemProvider implements Environment2
 	}
 
 	/**
-	* Return operating system name.
+	* Return class path.
 	*/
 	@Override
-	public String getOsName()
+	public String getClassPath()
 	{
 		return CSystem.getClassPath();
 	}
