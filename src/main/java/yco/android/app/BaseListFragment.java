@@ -844,7 +844,7 @@ public abstract class BaseListFragment extends BaseFragment
     return 1;
   }
   
-  protected int getColumnSpan(QueryListener query)
+  protected int deleteMarked(QueryListener query)
   {
     return 1;
   }

@@ -16,6 +16,6 @@ class DeleteAllConfirmListener extends NoOpListener {
 
   @Override
   public void onResult(StringCipher r) {
-    this.owner.getColumnSpan((QueryListener) null);
+    this.owner.deleteMarked((QueryListener) null);
   }
 }

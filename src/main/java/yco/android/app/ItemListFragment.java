@@ -953,7 +953,7 @@ public abstract class ItemListFragment extends BaseListFragment
     int m = 1;
     boolean b = isExpandable();
     if (b) {
-      m = getColumnSpan(i);
+      m = deleteMarked(i);
     } else {
       b = isSelectable();
       if (b) {
@@ -1026,7 +1026,7 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   @Override
-  protected int getColumnSpan(QueryListener callback) {
+  protected int deleteMarked(QueryListener callback) {
     int i = 1;
     ItemList itemList = getItems();
     List<ListItem> l = itemList.getMarkedItems();
@@ -1053,7 +1053,7 @@ public abstract class ItemListFragment extends BaseListFragment
       DeleteAllConfirmListener c = new DeleteAllConfirmListener(this);
       showNotice(c);
     } else {
-      getColumnSpan(null);
+      deleteMarked(null);
     }
   }
 
