@@ -839,7 +839,7 @@ public abstract class BaseListFragment extends BaseFragment
     return 1;
   }
 
-  protected int getColumnCount(QueryListener query)
+  protected int saveOrder(QueryListener query)
   {
     return 1;
   }

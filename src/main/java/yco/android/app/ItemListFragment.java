@@ -882,7 +882,7 @@ public abstract class ItemListFragment extends BaseListFragment
   protected void onChangeOrder() {
     boolean b = isSelectable();
     if (b) {
-      getColumnCount(null);
+      saveOrder(null);
     } else {
       enterMode2AndNotify();
     }
@@ -957,7 +957,7 @@ public abstract class ItemListFragment extends BaseListFragment
     } else {
       b = isSelectable();
       if (b) {
-        m = getColumnCount(i);
+        m = saveOrder(i);
       }
     }
     return m;
@@ -987,7 +987,7 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   @Override
-  protected int getColumnCount(QueryListener callback) {
+  protected int saveOrder(QueryListener callback) {
     int i = 1;
     ItemList itemList = getItems();
     List<ListItem> l = itemList.renumberSortSeq();
