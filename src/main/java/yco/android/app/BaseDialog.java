@@ -166,26 +166,25 @@ public abstract class BaseDialog extends Dialog
 	// ----------------------
 	//
 	@Override
-	public final int getPositiveRes() {
-		// The creator id is stored via setIconRes and returned here, and the dialog id via
-		// setTitleRes and getNegativeRes; DialogManagerFragment passes its ids through these and
-		// rebuilds its tag from them. These are final, so subclasses cannot repurpose them.
+	public final int getCreatorId() {
+		// DialogManagerFragment passes its ids through these and rebuilds its tag from them.
+		// These are final, so subclasses cannot repurpose them.
 		return creatorId;
 	}
 
 	@Override
-	public final void setIconRes(int resourceId) {
-		creatorId = resourceId;
+	public final void setCreatorId(int creatorId) {
+		this.creatorId = creatorId;
 	}
 
 	@Override
-	public final int getNegativeRes() {
+	public final int getDialogId() {
 		return dialogId;
 	}
 
 	@Override
-	public final void setTitleRes(int textId) {
-		dialogId = textId;
+	public final void setDialogId(int dialogId) {
+		this.dialogId = dialogId;
 	}
 
 	@Override

@@ -375,7 +375,7 @@ public class DialogManagerFragment extends BaseFragment
 			final DialogOptions dialogOptions = (DialogOptions)dialog2;
 
 			// Find a tag representation for the creatorId
-			final String tag = makeTag(dialogOptions.getPositiveRes(), dialogOptions.getNegativeRes());
+			final String tag = makeTag(dialogOptions.getCreatorId(), dialogOptions.getDialogId());
 	    	show(activity.getFragmentManager(), tag);
 		}
 
@@ -518,10 +518,8 @@ public class DialogManagerFragment extends BaseFragment
 
 			if(result != null && result instanceof DialogOptions) {
 				final DialogOptions options = (DialogOptions)result;
-				// The creator id is stored in the icon slot and the dialog id in the title slot;
-				// BaseDialog returns them from getPositiveRes and getNegativeRes for tryShow.
-				options.setIconRes(creatorId);
-				options.setTitleRes(dialogId);
+				options.setCreatorId(creatorId);
+				options.setDialogId(dialogId);
 
 				// this dialog supports dynamics
 				options.setResultListener(this);

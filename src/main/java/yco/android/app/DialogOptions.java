@@ -15,32 +15,32 @@ public interface DialogOptions {
 
 
     /**
-     * Set the dialog icon
+     * Set the id of the creator that made this dialog
      *
-     * @param resid the icon resource
+     * @param creatorId the creator id
      */
-    void setIconRes(int resid);
+    void setCreatorId(int creatorId);
 
     /**
-     * Set the dialog title id
+     * Set the dialog id within its creator
      *
-     * @param id the title resource
+     * @param dialogId the dialog id
      */
-    void setTitleRes(int id);
+    void setDialogId(int dialogId);
 
     /**
-     * Get the dialog positive button title id
+     * Get the id of the creator that made this dialog
      *
-     * @return res id of string to display in positive button
+     * @return the creator id
      */
-    int getPositiveRes();
+    int getCreatorId();
 
     /**
-     * Get the dialog negative button title id
+     * Get the dialog id within its creator
      *
-     * @return res id of string to display in negative button
+     * @return the dialog id
      */
-    int getNegativeRes();
+    int getDialogId();
 
     /**
      * Get the cancel listener to signal cancellation for choice dialog
