@@ -169,7 +169,7 @@ public class CDraggableGridView extends GridView implements RecyclableView , Lis
 	private int dragHandleId = -1;
 
 	@Override
-	public void setMode(int dragHandle) {
+	public void setDragHandleId(int dragHandle) {
 		this.dragHandleId = dragHandle;
 	}
 

@@ -249,7 +249,7 @@ public class CDraggableListView extends ListView implements RecyclableView , Lis
 	private int dragHandleId = -1;
 
 	@Override
-	public void setMode(int dragHandle) {
+	public void setDragHandleId(int dragHandle) {
 		this.dragHandleId = dragHandle;
 	}
 

@@ -19,10 +19,10 @@ public interface ListControl
 	void setCallbacks( RangeCallback callback );
 
 	/**
-	 * Sets the mode of this control.
-	 * @param mode the mode identifier to be set
+	 * Sets the id of the view that must be touched to start a drag.
+	 * @param viewId the id of the drag handle view
 	 */
-	void setMode( int mode );
+	void setDragHandleId( int viewId );
 
 	/**
 	 * Sets the listener for resize events.

@@ -497,7 +497,7 @@ public abstract class ItemListFragment extends BaseListFragment
         mode0 = 0;
       }
       ListControl listView = (ListControl) getListView();
-      listView.setMode(mode0);
+      listView.setDragHandleId(mode0);
       listView.reset();
       refreshList();
     }
