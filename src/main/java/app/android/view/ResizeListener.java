@@ -7,11 +7,11 @@ public interface ResizeListener
 {
 
 	/**
-	 * Callback method that is invoked each time the size of a component
-	 * is to be modified.
-	 * @param width 	the new width
-	 * @param height 	the new height
+	 * Callback method that is invoked each time an item is to be moved
+	 * from one position to another.
+	 * @param from 	the position the item is moved from
+	 * @param to 	the position the item is moved to
 	 */
-	void onResize( int width, int height );
+	void onResize( int from, int to );
 
 }

@@ -290,16 +290,16 @@ public abstract class ItemListFragment extends BaseListFragment
   }
 
   @Override
-  public void onResize(int dx, int dy) {
-    boolean b = dx != dy;
+  public void onResize(int from, int to) {
+    boolean b = from != to;
     if (b) {
       ItemList i = getItems();
-      ListItem i0 = i.removeAt(dx);
-      i.insert(dy, i0);
+      ListItem i0 = i.removeAt(from);
+      i.insert(to, i0);
       Log l = getLogger();
       b = l.isWarnEnabled();
       if (b) {
-        String m = "Moved item at position [" + dx + "] to position [" + dy + "]";
+        String m = "Moved item at position [" + from + "] to position [" + to + "]";
         l.warn(m);
       }
       onItemsMoved();
