@@ -910,7 +910,7 @@ public abstract class BaseListFragment extends BaseFragment
     return position;
   }
   
-  protected View getEmptyView()
+  protected View createSectionHeader()
   {
     return null;
   }

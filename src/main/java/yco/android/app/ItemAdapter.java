@@ -99,7 +99,7 @@ public class ItemAdapter extends BaseAdapter
   @Override
   public View getHeaderView()
   {
-    return owner.getEmptyView();
+    return owner.createSectionHeader();
   }
 
   @Override

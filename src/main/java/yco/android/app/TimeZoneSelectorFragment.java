@@ -192,7 +192,7 @@ public class TimeZoneSelectorFragment extends ItemListFragment {
 		}
 	}
 	@Override
-	protected View getEmptyView() {
+	protected View createSectionHeader() {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view = inflater.inflate(R.layout.yco_time_zone_list_section_item, getListView(), false);
 		return view;
