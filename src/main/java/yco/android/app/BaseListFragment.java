@@ -915,7 +915,7 @@ public abstract class BaseListFragment extends BaseFragment
     return null;
   }
   
-  protected boolean isViewActionable(View view, String key)
+  protected boolean bindSectionHeader(View view, String key)
   {
     return false;
   }

@@ -105,6 +105,6 @@ public class ItemAdapter extends BaseAdapter
   @Override
   public boolean shouldBindHeader(View view, String key)
   {
-    return owner.isViewActionable(view, key);
+    return owner.bindSectionHeader(view, key);
   }
 }
