@@ -435,7 +435,6 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 		else
 		{
 			int wrappedPosition = getWrappedPosition( position );
-			ListAdapter adapter = ( ListAdapter ) this.adapter;
 			item = adapter.getItem( wrappedPosition );
 		}
 		return item;
@@ -453,7 +452,6 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 		else
 		{
 			int wrappedPosition = getWrappedPosition( position );
-			ListAdapter adapter = ( ListAdapter ) this.adapter;
 			id = adapter.getItemId( wrappedPosition );
 		}
 		return id;
@@ -471,7 +469,6 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 		else
 		{
 			int wrappedPosition = getWrappedPosition( position );
-			ListAdapter adapter = ( ListAdapter ) this.adapter;
 			viewType = adapter.getItemViewType( wrappedPosition );
 		}
 		return viewType;
@@ -488,7 +485,6 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 		else
 		{
 			int wrappedPosition = getWrappedPosition( position );
-			ListAdapter adapter = ( ListAdapter ) this.adapter;
 			// The list view recycles convertView only within a view type, so the wrapped adapter
 			// gets back only its own kind of view.
 			view = adapter.getView( wrappedPosition, convertView, parent );
