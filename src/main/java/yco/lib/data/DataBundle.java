@@ -168,7 +168,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 		int len = (a != null) ? a.length : 0;
 		s.appendChar('I').appendChar('{');
 		for (int i = 0; i < len; i++) {
-			s.appendInt(((Integer)a[i]).intValue());
+			s.appendInt(a[i].intValue());
 			if ((i+1) < len)
 				s.appendChar(',');
 		}
@@ -180,7 +180,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 		int len = (a != null) ? a.length : 0;
 		s.appendChar('L').appendChar('{');
 		for (int i = 0; i < len; i++) {
-			s.appendLong(((Long)a[i]).longValue());
+			s.appendLong(a[i].longValue());
 			if ((i+1) < len)
 				s.appendChar(',');
 		}
@@ -192,7 +192,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 		int len = (a != null) ? a.length : 0;
 		s.appendChar('B').appendChar('{');
 		for (int i = 0; i < len; i++) {
-			s.appendInt(((Boolean)a[i]).booleanValue()?1:0);
+			s.appendInt(a[i].booleanValue()?1:0);
 			if ((i+1) < len)
 				s.appendChar(',');
 		}
@@ -204,7 +204,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 		int len = (a != null) ? a.length : 0;
 		s.appendChar('F').appendChar('{');
 		for (int i = 0; i < len; i++) {
-			s.appendFloat(((Float)a[i]).floatValue());
+			s.appendFloat(a[i].floatValue());
 			if ((i+1) < len)
 				s.appendChar(',');
 		}
@@ -216,7 +216,7 @@ public abstract class DataBundle extends Traceable implements DataStore {
 		int len = (a != null) ? a.length : 0;
 		s.appendChar('D').appendChar('{');
 		for (int i = 0; i < len; i++) {
-			s.appendDouble(((Double)a[i]).doubleValue());
+			s.appendDouble(a[i].doubleValue());
 			if ((i+1) < len)
 				s.appendChar(',');
 		}
