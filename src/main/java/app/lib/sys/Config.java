@@ -159,7 +159,7 @@ public class Config
 
         InputStream in = null;
         fromFallback = true;
-        in = (InputStream)CSystem.getConfig().openResource(fileName);
+        in = CSystem.getConfig().openResource(fileName);
         if (in == null)
         {
             String fullName = FilePathResolver.getInstance().findFullPath(fullPath);

@@ -70,7 +70,7 @@ public class CBitmap
                 }
             }
 
-            image = Bitmap.createBitmap((Bitmap)bitmap,
+            image = Bitmap.createBitmap(bitmap,
                 bounds.x, bounds.y, bounds.width, bounds.height);
         }
         

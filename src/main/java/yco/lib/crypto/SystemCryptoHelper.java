@@ -35,6 +35,6 @@ class SystemCryptoHelper extends CryptoHelper
 	{
 		// Read again on every call, so isAvailable, encrypt and decrypt follow the current
 		// configuration object through CryptoManager.
-		return (Object)CSystem.getConfig().getAttachment();
+		return CSystem.getConfig().getAttachment();
 	}
 }
