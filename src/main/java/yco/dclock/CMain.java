@@ -18,7 +18,6 @@ import app.android.AppEnvironment;
 import app.android.AppPrefs;
 import app.android.StringIdSource;
 import yco.android.app.BaseActivity;
-import yco.android.comp.FontHost;
 import yco.android.comp.ViewUtils;
 import yco.android.menu.ItemFlags;
 import yco.android.menu.OptionsMenuHandler;
@@ -116,7 +115,7 @@ public final class CMain extends BaseActivity implements View.OnClickListener, S
 		if (previewerClock != null)
 			previewerClock.unregisterTimer();
 		// Drops the font context's reference to previewerClock before the activity goes away.
-		getAppConfig().setFontHost((FontHost) null);
+		getAppConfig().setFontHost(null);
 		super.onDestroy();
 	}
 

@@ -2,7 +2,6 @@ package yco.android.app;
 
 import app.android.NoOpListener;
 import yco.lib.crypto.StringCipher;
-import app.lib.db.QueryListener;
 
 class DeleteAllConfirmListener extends NoOpListener {
   final ItemListFragment owner;
@@ -16,6 +15,6 @@ class DeleteAllConfirmListener extends NoOpListener {
 
   @Override
   public void onResult(StringCipher r) {
-    this.owner.deleteMarked((QueryListener) null);
+    this.owner.deleteMarked(null);
   }
 }
