@@ -764,8 +764,7 @@ public abstract class ItemListFragment extends BaseListFragment
 
   @Override
   protected int getLayoutId() {
-    int i = LayoutIds.yco_draggable_list_view;
-    return i;
+    return LayoutIds.yco_draggable_list_view;
   }
 
   @Override
