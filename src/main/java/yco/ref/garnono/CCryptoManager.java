@@ -220,7 +220,6 @@ public class CCryptoManager extends CryptoManager
 
    private String decryptBySecretKey(b key, String crypt)
    {
-      StringBuffer sb = new StringBuffer();
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       int start = 0;
       int len = crypt.length();
@@ -229,7 +228,6 @@ public class CCryptoManager extends CryptoManager
       byte[] code;
       byte[] octets;
       byte[] octet;
-      String text;
 
       try
       {
