@@ -547,7 +547,8 @@ public class CGridBoard extends AdapterView {
 		this.updateSelectorRect(pressedView);
 		this.setPressed(pressed);
 		pressedView.setPressed(pressed);
-		this.itemSelector.setState(getDrawableState());
+		if (this.itemSelector != null)
+			this.itemSelector.setState(getDrawableState());
 		this.invalidate(this.selectorRect);
 	}
 

@@ -122,5 +122,10 @@ public class CalculatorAndGridBoardTest {
         board.layout(0, 0, 300, 200);
         first = board.getChildAt(0);
         assertEquals(new Rect(0, 0, 300, 200), new Rect(first.getLeft(), first.getTop(), first.getRight(), first.getBottom()));
+        // A tap on its cell reaches the click listener, though no selector is drawn.
+        final int[] clicked = { -1 };
+        board.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+        board.handleSingleTap(150, 100);
+        assertEquals(0, clicked[0]);
     }
 }
