@@ -279,12 +279,12 @@ public class CHorizontalGridView extends AdapterView {
 		}
 		
 		// Clamping to 0..maxScrollX also stops any fling so it cannot run past the ends.
-		if (scrollTarget <= 0){
+		if (scrollTarget < 0){
 			scrollTarget = 0;
 			scroller.forceFinished(true);
 		}
 		
-		if (scrollTarget >= maxScrollX){
+		if (scrollTarget > maxScrollX){
 			scrollTarget = maxScrollX;
 			scroller.forceFinished(true);
 		}
