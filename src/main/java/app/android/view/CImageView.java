@@ -245,7 +245,9 @@ public class CImageView extends ImageView implements RecyclableView {
 
 			loadStream(stream, null);
 
-			stream.close();
+			// An asynchronous decode reads the stream later, so only a finished one closes it.
+			if (noAsync)
+				stream.close();
 		} catch (FileNotFoundException ex) {
 			getLog().forObject(ex);
 		} catch (IOException ex) {
