@@ -335,21 +335,21 @@ public class CMediaController
 
             if (progressBar != null) {
                 // This guard keeps the divisor non-zero. At 0 the bar keeps its previous progress.
-                if (volume > 0) {
+                if (duration > 0) {
                     // use long to avoid overflow
-                    long pos = 1000L * duration / volume;
+                    long pos = 1000L * volume / duration;
                     progressBar.setProgress((int) pos);
                 }
                 int percent = player.getVolume();
                 progressBar.setSecondaryProgress(percent * 10);
             }
             if (endTimeView != null) {
-                endTimeView.setText(formatTime(volume));
+                endTimeView.setText(formatTime(duration));
             }
             if (currentTimeView != null) {
-                currentTimeView.setText(formatTime(duration));
+                currentTimeView.setText(formatTime(volume));
             }
-            $return = duration;
+            $return = volume;
         }
         return $return;
     }
@@ -375,10 +375,10 @@ public class CMediaController
      */
     final void doPauseResume() {
         if (player.isPlaying()) {
-            player.play();
+            player.stop();
         }
         else {
-            player.stop();
+            player.play();
         }
         updatePlayPauseIcon();
     }

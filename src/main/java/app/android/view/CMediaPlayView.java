@@ -94,10 +94,10 @@ public class CMediaPlayView extends ImageView implements RecyclableView {
      */
     final void togglePlayback() {
         if (player.isPlaying()) {
-            player.play();
+            player.stop();
         }
         else {
-            player.stop();
+            player.play();
         }
         updateImage();
     }
