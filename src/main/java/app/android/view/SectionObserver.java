@@ -21,14 +21,17 @@ class SectionObserver extends DataSetObserver {
 
     public void onChanged() {
         super.onChanged();
-        // Rebuilds after the base call so the position maps match the wrapped adapter's new data.
+        // Rebuilds after the base call so the position maps match the wrapped adapter's new data,
+        // then passes the change on to the list.
         sectionAdapter.rebuildPositions();
+        sectionAdapter.notifyDataSetChanged();
     }
 
     public void onInvalidated() {
         super.onInvalidated();
         // An invalidation also rebuilds, treating it the same as a change.
         sectionAdapter.rebuildPositions();
+        sectionAdapter.notifyDataSetInvalidated();
     }
 
 }

@@ -509,14 +509,13 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 
 	public void registerDataSetObserver( DataSetObserver observer )
 	{
-		// Outside observers are attached to the wrapped adapter, so they are notified by its
-		// changes directly.
-		adapter.registerDataSetObserver( observer );
+		// Outside observers are notified by this adapter, after its positions are rebuilt.
+		super.registerDataSetObserver( observer );
 	}
 
 	public void unregisterDataSetObserver( DataSetObserver observer )
 	{
-		adapter.unregisterDataSetObserver( observer );
+		super.unregisterDataSetObserver( observer );
 	}
 
 	public boolean areAllItemsEnabled()

@@ -19,6 +19,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.android.IdRes;
 import yco.dclock.CApplication;
 
@@ -33,7 +36,7 @@ public class SectionListViewTest {
     /** Rows titled by their first letter, with no header view of their own. */
     static class LetterRows extends ArrayAdapter<String> implements SectionAdapterSource {
         LetterRows(Context context, String[] rows) {
-            super(context, android.R.layout.simple_list_item_1, rows);
+            super(context, android.R.layout.simple_list_item_1, new ArrayList<String>(Arrays.asList(rows)));
         }
 
         @Override
@@ -84,5 +87,20 @@ public class SectionListViewTest {
         View header = sections.getHeaderView();
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("B", ((TextView) header.findViewById(IdRes.yco_section_item_name)).getText().toString());
+    }
+
+    @Test
+    public void aRowAddedToTheShownListIsCountedWithItsNewSection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LetterRows rows = new LetterRows(activity, new String[] { "A 0", "A 1", "B 2" });
+        CSectionListView list = new CSectionListView(activity);
+        list.setAdapter(rows);
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // rows A, A 0, A 1, B, B 2, C, C 3: the list sees the new item and its section row
+        rows.add("C 3");
+        assertEquals(7, list.getCount());
+        list.layout(0, 0, 480, 800);
     }
 }
