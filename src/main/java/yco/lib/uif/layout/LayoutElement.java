@@ -560,8 +560,9 @@ abstract public class LayoutElement extends UifComponent {
 	 * Scales the specified rectangle by the current layout size factor.
 	 */
 	private Rect2 scaleRect(Rect2 rect) {
-		// The given instance is multiplied in place and returned, with no copy made.
+		// A scaled copy is returned, so the stored rectangle keeps its value.
 		int fact = getSizeFactor();
+		rect = new Rect2(rect.x, rect.y, rect.width, rect.height);
 		rect.x *= fact;
 		rect.y *= fact;
 		rect.width *= fact;
@@ -574,6 +575,7 @@ abstract public class LayoutElement extends UifComponent {
 	 */
 	private Size scaleSize(Size size) {
 		int fact = getSizeFactor();
+		size = new Size(size.width, size.height);
 		size.width *= fact;
 		size.height *= fact;
 		return size;
