@@ -193,9 +193,9 @@ public class CGridBoard extends AdapterView {
 	public void setAdapter(ListAdapter adapter) {
 		this.adapter = adapter;
 
-		// Passing null still stores it but does not trigger a redraw.
+		// Passing null still stores it but does not trigger a new layout.
 		if (null != adapter)
-			invalidate();
+			requestLayout();
 	}
 
 	@Override
@@ -361,41 +361,39 @@ public class CGridBoard extends AdapterView {
 	 */
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		// Children are placed only when this view's bounds change. A layout pass with the same
-		// bounds leaves them where they are.
-		if (changed) {
-			int cellWidth = this.cellWidth;
-			int cellHeight = this.cellHeight;
-			int childLeft = this.getPaddingLeft();
-			int childTop = this.getPaddingTop();
+		// Children are placed on every layout pass, so those added by a later measure are placed
+		// too.
+		int cellWidth = this.cellWidth;
+		int cellHeight = this.cellHeight;
+		int childLeft = this.getPaddingLeft();
+		int childTop = this.getPaddingTop();
 
-			int childLength = this.getChildCount();
-			for (int i = 0; i < childLength; i++) {
-				View child = this.getChildAt(i);
-				child.layout(childLeft, childTop, childLeft + cellWidth, childTop + cellHeight);
+		int childLength = this.getChildCount();
+		for (int i = 0; i < childLength; i++) {
+			View child = this.getChildAt(i);
+			child.layout(childLeft, childTop, childLeft + cellWidth, childTop + cellHeight);
 
-				// Orientation 0 fills rows first, otherwise columns first.
-				if (this.pageOrientation == 0) {
-					childLeft += cellWidth + this.horizontalSpacing;
+			// Orientation 0 fills rows first, otherwise columns first.
+			if (this.pageOrientation == 0) {
+				childLeft += cellWidth + this.horizontalSpacing;
 
-					// Example with 3 columns: items 0 to 2 fill the first row, and item 3 wraps
-					// back to the left padding on the next row.
-					int itemIndex = i + 1;
-					if (itemIndex % this.columns == 0) {
-						childLeft = this.getPaddingLeft();
-						childTop += cellHeight + this.verticalSpacing;
-					}
-				}
-				else {
+				// Example with 3 columns: items 0 to 2 fill the first row, and item 3 wraps
+				// back to the left padding on the next row.
+				int itemIndex = i + 1;
+				if (itemIndex % this.columns == 0) {
+					childLeft = this.getPaddingLeft();
 					childTop += cellHeight + this.verticalSpacing;
+				}
+			}
+			else {
+				childTop += cellHeight + this.verticalSpacing;
 
-					int itemIndex = i + 1;
-					// Same wrap rule, turned around: once a column holds rows items, the next item
-					// starts at the top padding of the next column.
-					if (itemIndex % this.rows == 0) {
-						childTop = this.getPaddingTop();
-						childLeft += cellWidth + this.horizontalSpacing;
-					}
+				int itemIndex = i + 1;
+				// Same wrap rule, turned around: once a column holds rows items, the next item
+				// starts at the top padding of the next column.
+				if (itemIndex % this.rows == 0) {
+					childTop = this.getPaddingTop();
+					childLeft += cellWidth + this.horizontalSpacing;
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -127,5 +128,17 @@ public class CalculatorAndGridBoardTest {
         board.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
         board.handleSingleTap(150, 100);
         assertEquals(0, clicked[0]);
+
+        // An adapter set after the first layout lays the board out again, with its cells placed.
+        board = new CGridBoard(activity);
+        board.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        board.layout(0, 0, 300, 200);
+        board.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] { "a" }));
+        assertTrue(board.isLayoutRequested());
+        board.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        board.layout(0, 0, 300, 200);
+        assertEquals(300, board.getChildAt(0).getWidth());
     }
 }
