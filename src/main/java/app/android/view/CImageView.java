@@ -222,9 +222,12 @@ public class CImageView extends ImageView implements RecyclableView {
 
 	@Override
 	public void setImageBitmap(Bitmap newBitmap) {
-		// The dimensions are kept for computeBaseMatrix, which runs on the next measure.
-		imageWidth = newBitmap.getWidth();
-		imageHeight = newBitmap.getHeight();
+		// The dimensions are kept for computeBaseMatrix, which runs on the next measure. A failed
+		// decode gives null, which clears the image and keeps the last dimensions.
+		if (newBitmap != null) {
+			imageWidth = newBitmap.getWidth();
+			imageHeight = newBitmap.getHeight();
+		}
 		super.setImageBitmap(newBitmap);
 	}
 
