@@ -191,22 +191,19 @@ public class SectionedListAdapter extends BaseAdapter implements AdapterView.OnI
 					// Labels are compared with the default-locale collator, not with raw
 					// String.compareTo.
 					Collator collator = Collator.getInstance();
-					position = 0;
+					position = getCount();
 
 					for ( Iterator iter = sectionsByPosition.entrySet().iterator(); iter.hasNext(); )
 					{
 						Map.Entry entry = ( Map.Entry ) iter.next();
 						String oldLabel = ( String ) entry.getValue();
-						// Keeps the last section that sorts at or before the label and stops at
-						// the first one after it. Sections "Apple" at 0 and "Cherry" at 3 give 0
-						// for "Banana" and 3 for "Dates". A label before all sections, or an empty
-						// list, gives 0.
-						if ( collator.compare( sectionLabel, oldLabel ) >= 0 )
+						// Stops at the first section that sorts after the label, which the new
+						// section goes in front of. Sections "Apple" at 0 and "Cherry" at 3 give 3
+						// for "Banana". A label after all sections gives the end of the list, and
+						// an empty list gives 0.
+						if ( collator.compare( sectionLabel, oldLabel ) < 0 )
 						{
 							position = ( ( Integer ) entry.getKey() ).intValue();
-						}
-						else
-						{
 							break;
 						}
 					}

@@ -102,5 +102,10 @@ public class SectionListViewTest {
         rows.add("C 3");
         assertEquals(7, list.getCount());
         list.layout(0, 0, 480, 800);
+
+        // A new section goes in front of the first one that sorts after it, or at the end.
+        SectionedListAdapter sections = (SectionedListAdapter) list.getAdapter();
+        assertEquals(3, sections.findInsertPosition("Ab"));
+        assertEquals(7, sections.findInsertPosition("D"));
     }
 }
