@@ -134,6 +134,11 @@ class TypeNotMatchedException extends RuntimeException
 	public void copyFrom(CValue v) {
 		this.type = v.getType();
 		this.value = v.getRaw();
+		// A pooled number gets its own copy, since setLong and setDouble change it in place.
+		if (this.value instanceof PooledLong)
+			this.value = PooledLong.acquire(((PooledLong)this.value).getValue());
+		else if (this.value instanceof PooledDouble)
+			this.value = PooledDouble.obtainWithValue(((PooledDouble)this.value).getValue());
 	}
 	
 	public void setArray(ValueArray v) {

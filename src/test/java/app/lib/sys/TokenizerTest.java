@@ -80,5 +80,12 @@ public class TokenizerTest {
         assertFalse(value.parse(reader));
         assertEquals(0, reader.readInt());
         reader.release2();
+
+        // A copied number changes alone.
+        value.setLong(5);
+        CValue copy = CValue.obtain();
+        copy.copyFrom(value);
+        copy.setLong(7);
+        assertEquals(5L, ((PooledLong) value.getRaw()).getValue());
     }
 }
