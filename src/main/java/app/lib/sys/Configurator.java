@@ -251,7 +251,7 @@ public boolean parse(TokenReader parser)
   mark=parser.readInt();
   while (!parser.peekToken().atEnd())
   {
-    key=parser.readNumber();
+    key=parser.readString(CharSet.NAME);
     if (key == null)
     {
       result=false;

@@ -79,6 +79,11 @@ public class ConfiguratorTest {
         SystemConfig config = new SystemConfig();
         config.setProperty("config.Share.Path", "/top");
         assertEquals("/top", config.getConfig("share.path"));
+
+        // Read from text, the dotted key is kept whole.
+        config = new SystemConfig();
+        assertTrue(config.parse(StringCharReader.fromString("config.Share.Path=\"/top\"")));
+        assertEquals("/top", config.getConfig("share.path"));
     }
 
     @Test
