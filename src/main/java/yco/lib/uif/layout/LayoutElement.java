@@ -592,7 +592,7 @@ abstract public class LayoutElement extends UifComponent {
 			NamedNodeMap map = doc.getAttributes(node);
 			if (map != null) {
 				Node nameNode = map.getNamedItem("Name");
-				String nodeName = nameNode.getNodeValue();
+				String nodeName = nameNode != null ? nameNode.getNodeValue() : null;
 				// The name match ignores case, and the first match wins.
 				if (name.equalsIgnoreCase(nodeName))
 					return node;
@@ -808,7 +808,7 @@ abstract public class LayoutElement extends UifComponent {
 
 	private Alignment readAlign(NamedNodeMap nmap) {
 		Node node = nmap.getNamedItem("Value");
-		String str = node.getNodeValue();
+		String str = node != null ? node.getNodeValue() : null;
 		// Unrecognized values keep TOP_LEFT, and matching ignores case.
 		Alignment align = Alignment.TOP_LEFT;
 		if (str != null) {
