@@ -57,8 +57,8 @@ public final class Screen
 		if (matchesSize(width, height))
 			return true;
 		
-		// Height is compared only when widths are equal; otherwise only the width decides.
-		return (this.width == width) ? this.height >= height : this.width >= width;
+		// Otherwise both sides must be at least as large as the requested ones.
+		return this.width >= width && this.height >= height;
 	}
 	
 	/** 

@@ -1,12 +1,22 @@
 package yco.lib.uif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+import app.lib.sys.XmlDocument;
 
 import yco.lib.uif.a.Color;
 import yco.lib.uif.a.Font;
@@ -14,6 +24,7 @@ import yco.lib.uif.a.FontStyle;
 import yco.lib.uif.a.Rect2;
 import yco.lib.uif.a.Size;
 import yco.lib.uif.layout.Alignment;
+import yco.lib.uif.layout.CLayerLayout;
 import yco.lib.uif.layout.LayoutElement;
 
 /**
@@ -62,5 +73,26 @@ public class SkinLayoutTest {
 
 		assertNull(widget.findLayout("Default_no_date"));
 		assertSame(widget.findLayout("Default"), widget.resolveLayout());
+	}
+
+	@Test
+	public void aLayerSkipsNodesWithoutANameAndReadsAnAlignWithoutAValueAsTopLeft() throws Exception {
+		String xml = "<Layer><General><Align Name=\"Pos\"/></General><Widgets><Widget Type=\"x\"/>"
+				+ "<Widget Name=\"Big\" Extends=\"Clock\"/><Widget Name=\"Clock\"/></Widgets></Layer>";
+		Node root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(xml))).getDocumentElement();
+		LayoutElement layer = LayoutElement.create(CLayerLayout.class, "Layer");
+		layer.initFromNode(XmlDocument.open(null), root);
+
+		assertSame(Alignment.TOP_LEFT, layer.getAttribute("Pos"));
+		assertEquals("Clock", layer.findChild("Big").getBase().getElementName());
+	}
+
+	@Test
+	public void aScreenHoldsASizeOnlyWhenBothSidesFit() {
+		Screen screen = Screen.create(540, 600, "Wide", "Wide");
+		assertTrue(screen.fitsSize(480, 600));
+		assertTrue(screen.fitsSize(600, 540));
+		assertFalse(screen.fitsSize(480, 800));
 	}
 }
