@@ -105,8 +105,8 @@ public class CHorizontalGridView extends AdapterView {
 			this.adapter.unregisterDataSetObserver(dataObserver);
 		
 		this.adapter = adapter;
-		// The adapter must not be null, because the observer is registered on it unconditionally.
-		this.adapter.registerDataSetObserver(dataObserver);
+		if (this.adapter != null)
+			this.adapter.registerDataSetObserver(dataObserver);
 		
 		reset();
 		

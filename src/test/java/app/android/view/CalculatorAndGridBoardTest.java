@@ -2,6 +2,7 @@ package app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +27,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ListAdapter;
 
 import app.android.R;
 
 /**
- * The calculator, pressed key by key as a user presses it, and the grid board, laid out as its
- * layout attributes ask.
+ * The calculator, pressed key by key as a user presses it, the grid board, laid out as its
+ * layout attributes ask, and the horizontal grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,5 +142,13 @@ public class CalculatorAndGridBoardTest {
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         board.layout(0, 0, 300, 200);
         assertEquals(300, board.getChildAt(0).getWidth());
+    }
+
+    @Test
+    public void aHorizontalGridLetsGoOfItsAdapterWhenGivenNone() {
+        CHorizontalGridView grid = new CHorizontalGridView(activity);
+        grid.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] { "a" }));
+        grid.setAdapter((ListAdapter) null);
+        assertNull(grid.getAdapter());
     }
 }
