@@ -432,8 +432,8 @@ public class CMediaController
 
             // load drawable collection
             ta = getResources().obtainTypedArray(ArrayIds.yco_mctl_icons);
-            // Index 0 is the play icon and index 1 the pause icon. Both are loaded only when attrs
-            // are present.
+            // Index 0 is the icon shown while playing and index 1 the one shown while stopped. Both
+            // are loaded only when attrs are present.
             playIcon = ta.getDrawable(0);
             pauseIcon = ta.getDrawable(1);
             ta.recycle();
