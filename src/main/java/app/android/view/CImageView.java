@@ -170,6 +170,9 @@ public class CImageView extends ImageView implements RecyclableView {
 	public void setBitmap(Bitmap newBitmap, ScreenOrientation orientation) {
 		this.orientation = orientation;
 		setImageBitmap(newBitmap);
+		// A bitmap of the same size asks for no layout by itself, and the new orientation is
+		// applied by the next measure.
+		requestLayout();
 	}
 
 	/**
